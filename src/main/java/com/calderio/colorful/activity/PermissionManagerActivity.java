@@ -1,0 +1,101 @@
+package com.calderio.colorful.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.graphics.e_2;
+import androidx.core.view.d0_2;
+import androidx.core.view.s1_2;
+import androidx.core.view.t0_2;
+
+import com.calderio.colorful.R;
+
+/**
+ * Same permission rows as PermissionActivity, but each row opens the system app-details settings.
+ */
+public class PermissionManagerActivity extends BaseActivity implements View.OnClickListener{
+    LinearLayout locationView;
+    LinearLayout micView;
+    LinearLayout infoView;
+    /**
+     * Rows are only made visible, never hidden. Location counts as granted if fine or coarse is
+     * granted.
+     */
+    public void getAppPermissions(String packageName) {
+        PackageManager pm = getPackageManager();
+        try {
+            PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+            String[] permissions = pi.requestedPermissions;
+            if (permissions != null) {
+                for (String str : permissions) {
+                    if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) || str.equals(Manifest.permission
+                            .ACCESS_COARSE_LOCATION)) {
+                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED){
+                            locationView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    if (str.equals(Manifest.permission.RECORD_AUDIO)){
+                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED){
+                            micView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
+                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED) {
+                            infoView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.id_iv_back) {//返回
+            finish();
+        }
+        // Any row opens this package's app-details page, where permissions can be changed.
+        // Visibility is computed only in onCreate, so changes made there show after the activity
+        // is recreated.
+        if(v.getId() == R.id.location_view || v.getId() == R.id.mic_view|| v.getId() == R.id.info_view){
+            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivityForResult(localIntent, 1009);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission_manager);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+                @Override
+                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
+                    final e_2 systemBars = insets.f(s1_2.m_2.d());
+                    v.setPadding(0, systemBars.b, 0, systemBars.d);
+                    return insets;
+                }
+            });
+        }
+        findViewById(R.id.id_iv_back).setOnClickListener(this);
+        locationView = findViewById(R.id.location_view);
+        locationView.setOnClickListener(this);
+        micView = findViewById(R.id.mic_view);
+        micView.setOnClickListener(this);
+        infoView = findViewById(R.id.info_view);
+        infoView.setOnClickListener(this);
+        // This runs after views and listeners are set, since it changes row visibility.
+        getAppPermissions(getPackageName());
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.calderio.colorful.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.view.d0_2;
+import androidx.core.view.s1_2;
+import androidx.core.view.t0_2;
+
+import com.calderio.colorful.R;
+import com.calderio.colorful.utils.Utils;
+
+public class PrivacyActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+
+        if (Build.VERSION.SDK_INT>35) {
+            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+                @Override
+                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
+                    androidx.core.graphics.e_2 statusbar = insets.f(s1_2.m_2.d());
+                    v.setPadding(0, statusbar.b, 0, statusbar.d);
+                    return insets;
+                }
+            });
+        }
+        findViewById(R.id.id_iv_back).setOnClickListener(this);
+        findViewById(R.id.id_privacy).setOnClickListener(this);
+        findViewById(R.id.id_sdk).setOnClickListener(this);
+        findViewById(R.id.id_permission).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId()==R.id.id_iv_back)
+        {
+            finish();
+        }
+        // These are separate ifs, not else-if. After back calls finish() the remaining checks
+        // still run, but the ids are distinct, so only one branch matches.
+        if (v.getId()==R.id.id_privacy){
+
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            // The policy address comes from Utils.getPrivacyPolicyUrl, keyed by the literal passed
+            // here.
+            Uri content_url = Uri.parse(Utils.getPrivacyPolicyUrl("smartledHuawei"));
+            intent.setData(content_url);
+            startActivity(intent);
+
+        }
+        if (v.getId()==R.id.id_sdk){
+            Intent intent=new Intent(PrivacyActivity.this,ThreeSDKActivity.class);
+            startActivity(intent);
+        }
+
+
+        if (v.getId()==R.id.id_permission){
+            Intent intent=new Intent(PrivacyActivity.this,PermissionActivity.class);
+            startActivity(intent);
+        }
+    }
+}

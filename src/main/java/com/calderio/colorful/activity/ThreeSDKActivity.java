@@ -1,0 +1,76 @@
+package com.calderio.colorful.activity;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.d0_2;
+import androidx.core.view.s1_2;
+import androidx.core.view.t0_2;
+
+import com.calderio.colorful.R;
+
+public class ThreeSDKActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_three_sdkactivity);
+
+        if (Build.VERSION.SDK_INT>35) {
+            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+                @Override
+                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
+                    androidx.core.graphics.e_2 statusbar = insets.f(s1_2.m_2.d());
+                    v.setPadding(0, statusbar.b, 0, statusbar.d);
+                    return insets;
+                }
+            });
+        }
+        findViewById(R.id.id_iv_back).setOnClickListener(this);
+        TextView textView = (TextView) findViewById(R.id.tv_url);
+        String url="第三方隐私政策：";
+        String chargedUrl="https://jiagu.360.cn/#/global/help/322";
+
+        // Each line is a label followed by an address, and only the address part gets the link and
+        // colour spans.
+        SpannableString spannableString=new SpannableString(url+chargedUrl);
+        // The span runs from the end of the label to the end of the text. The label is 8
+        // characters and the address is 38, so the span covers 8..46. EXCLUSIVE_EXCLUSIVE keeps
+        // text inserted at either edge outside the link.
+        spannableString.setSpan(new URLSpan(chargedUrl),url.length(),url.length()+chargedUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),url.length(),url.length()+chargedUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannableString);
+        // Without LinkMovementMethod, a URLSpan is drawn but does not respond to taps.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        TextView tv = (TextView) findViewById(R.id.tv_url2);
+        String url2="第三方官网链接：";
+        String chargedUrl2="https://tianyu.360.cn/";
+
+        SpannableString spannableString2=new SpannableString(url2+chargedUrl2);
+
+        // The same layout as above: an 8-character label and a 22-character address, so the span
+        // is 8..30.
+        spannableString2.setSpan(new URLSpan(chargedUrl2),url2.length(),url2.length()+chargedUrl2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),url2.length(),url2.length()+chargedUrl2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv.setText(spannableString2);
+        tv.setMovementMethod(LinkMovementMethod.getInstance());
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId()==R.id.id_iv_back)
+        {
+            finish();
+        }
+    }
+
+}

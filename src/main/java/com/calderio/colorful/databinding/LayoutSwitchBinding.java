@@ -1,0 +1,65 @@
+package com.calderio.colorful.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calderio.colorful.R;
+
+import i3.a_2;
+
+/**
+ * Typed handles for layout_switch. The root is passed twice, so relativeLayoutBg and getRoot() are
+ * the same view.
+ */
+public final class LayoutSwitchBinding {
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RelativeLayout relativeLayoutBg;
+
+    @NonNull
+    public final View viewScroll;
+
+    private LayoutSwitchBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull View view) {
+        this.rootView = relativeLayout;
+        this.relativeLayoutBg = relativeLayout2;
+        this.viewScroll = view;
+    }
+
+    @NonNull
+    public static LayoutSwitchBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The parent only supplies layout params; with a true flag it must not be null.
+        View inflate = layoutInflater.inflate(R.layout.layout_switch, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static LayoutSwitchBinding bind(@NonNull View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        // With a single required child no id tracking is needed, and a null result always reports
+        // view_scroll.
+        View scrollView = a_2.a(view, R.id.view_scroll);
+        if (scrollView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.view_scroll)));
+        }
+        return new LayoutSwitchBinding(relativeLayout, relativeLayout, scrollView);
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calderio.colorful.service;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class ServiceAnchorL {
+}

@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.graphics.e_2;
-import androidx.core.view.d0_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.t0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
@@ -51,12 +51,12 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         // Runs only above API level 35; lower levels get no inset padding here.
         if (Build.VERSION.SDK_INT > 35){
             // Pad the root view by the top and bottom window insets
-            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @NonNull
                 @Override
-                public s1_2 onApplyWindowInsets(@NonNull View v, @NonNull s1_2 insets) {
-                    e_2 insetsCompat = insets.f(s1_2.m_2.d());
-                    v.setPadding(0, insetsCompat.b, 0, insetsCompat.d);
+                public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+                    Insets insetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, insetsCompat.top, 0, insetsCompat.bottom);
                     // The insets are returned unconsumed, so child views still receive them.
                     return insets;
                 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
-import androidx.core.graphics.e_2;
-import androidx.core.view.d0_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.t0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.adapter.DevicePickerAdapter;
@@ -41,12 +41,12 @@ public class DevicePickActivity extends BaseActivity implements OnClickListener{
         setContentView(R.layout.activity_newgroup);
         if (Build.VERSION.SDK_INT > 35){
             // Pad the root view by the top and bottom window insets
-            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @NonNull
                 @Override
-                public s1_2 onApplyWindowInsets(@NonNull View v, @NonNull s1_2 insets) {
-                    e_2 insetsCompat = insets.f(s1_2.m_2.d());
-                    v.setPadding(0, insetsCompat.b, 0, insetsCompat.d);
+                public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+                    Insets insetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, insetsCompat.top, 0, insetsCompat.bottom);
                     return insets;
                 }
             });
@@ -80,7 +80,7 @@ public class DevicePickActivity extends BaseActivity implements OnClickListener{
         // Only the back button is registered, so any click here means leaving. With nothing
         // selected it finishes without setResult, and the caller gets RESULT_CANCELED.
         if (recentPickerAdapter.getDeviceSelectCount() + nearbyPickerAdapter.getDeviceSelectCount() > 0) {
-            new b_2.a_2(this).setIcon(android.R.drawable.ic_menu_info_details).setTitle(CommonControl.getInstance().getDeviceGroupBeanList().get(groupIndex).getGroupName()).setMessage(getString(R.string.string_save_to_group)).
+            new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_info_details).setTitle(CommonControl.getInstance().getDeviceGroupBeanList().get(groupIndex).getGroupName()).setMessage(getString(R.string.string_save_to_group)).
                     setPositiveButton(getString(android.R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -92,7 +92,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
 
         XXPermissions.with(this)
                 .permission(permission)
-                .interceptor(new PermissionInterceptor(null, null, 3, null))
+                .interceptor(new PermissionInterceptor())
                 .request(new OnPermissionCallback() {
                     // The denial toast uses the message chosen for the same type, so a refused
                     // image request never shows the video text.

@@ -3,13 +3,13 @@ package com.calderio.colorful.activity;
 import com.calderio.colorful.views.HelpPageKt;
 import com.calderio.colorful.views.Item;
 
-import d0.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import m3.Unit;
+import kotlin.Unit;
 
-import y3.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class InstructionsActivity$initView$1 implements Function2 {
     final List<List<Item>> $allDataLists;
@@ -20,7 +20,7 @@ final class InstructionsActivity$initView$1 implements Function2 {
         this.$allDataLists = (List<List<Item>>) (List) list2;
     }
 
-    @Override // y3.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.CurrentModeBean;
@@ -61,11 +61,11 @@ public class LaunchActivity extends AppCompatActivity {
 
     private void showPrivacyPolicy() {
         View dialogView = View.inflate(this, R.layout.privacy_policy_dialog, null);
-        b_2.a_2 builder = new b_2.a_2(this, R.style.common_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.common_dialog);
         builder.setView(dialogView);
         // The dialog is not cancelable, so the user must press agree or refuse.
         builder.setCancelable(false);
-        b_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         TextView agree = dialogView.findViewById(R.id.tv_cof);
         TextView refuse = dialogView.findViewById(R.id.tv_exit);
@@ -84,7 +84,7 @@ public class LaunchActivity extends AppCompatActivity {
                 jumpWeb();
             }
         }, startCharSequenceRange, endCharSequenceRange, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.a_2.b(this, R.color.colorBlue)),
+        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.colorBlue)),
                 startCharSequenceRange, endCharSequenceRange, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan gets no taps.

@@ -267,13 +267,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         // A flagged device is never connected. Its warning dialog is shown once per address for
         // the life of this activity, because hashMap remembers which addresses were already
         // warned.
-        if (IllegalDeviceUtil.getIllegalDevice(control.deviceName, address)) { //Compatible with illegal devices
+        if (IllegalDeviceUtil.INSTANCE.getIllegalDevice(control.deviceName, address)) { //Compatible with illegal devices
             if (hashMap == null) {
                 hashMap = HashSet()
             }
             if (hashMap!!.contains(address)) return isAdd1
             hashMap!!.add(address)
-            DialogUtils.showIllegalDeviceDialog(control.deviceName, getString(R.string.illegal_message), getString(android.R.string.ok))
+            DialogUtils.INSTANCE.showIllegalDeviceDialog(control.deviceName, getString(R.string.illegal_message), getString(android.R.string.ok))
         } else {
             isAdd1 = connect(isAdd1, address, control)
         }
@@ -455,11 +455,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 // When verification completes, isOnGB hides feedback and help. If it is false,
                 // ConnectDeviceControl.setCanSend is also called.
                 GloablLocationManager.getInstance(this)
-                    .setVerifyComplete(object : GloablLocationManager.LocationCompleteListener {
+                    .verifyComplete = object : GloablLocationManager.LocationCompleteListener {
                         override fun locationComplete() {
                             //This is the verification completed in callback
                             val isOnGB = GloablLocationManager.getInstance(this@MainActivity)
-                                .isOnGB
+                                .isOnGB()
                             if (!isOnGB) {
                                 ConnectDeviceControl.setCanSend()
                             }
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                             binding.slideRight.idLlHelp.visibility =
                                 if (isOnGB) View.GONE else View.VISIBLE
                         }
-                    })
+                    }
             }
 
 
@@ -823,8 +823,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         // A tapped address is consumed by the first scan result that carries it, whether or not
         // the connect was started. If it was not, the user has to tap again.
         if (manualSets.contains(address)) {
-            if (IllegalDeviceUtil.getIllegalDevice(control.getDeviceName(), address)) {
-                DialogUtils.showIllegalDeviceDialog(
+            if (IllegalDeviceUtil.INSTANCE.getIllegalDevice(control.getDeviceName(), address)) {
+                DialogUtils.INSTANCE.showIllegalDeviceDialog(
                     control.getDeviceName(),
                     getString(R.string.illegal_message),
                     getString(android.R.string.ok)
@@ -1001,7 +1001,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                         if (Build.VERSION.SDK_INT < 33) {
                             PermissionReq.openSettingActivity(
                                 this@MainActivity,
-                                *audioNoList.toTypedArray<String>()
+                                audioNoList.toTypedArray<String>()
                             )
                         } else {
                             if (audioNoList.contains(Manifest.permission.READ_MEDIA_AUDIO) && audioNoList.contains(Manifest.permission.RECORD_AUDIO)) {
@@ -1057,7 +1057,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                             if (Build.VERSION.SDK_INT < 33) {
                                 PermissionReq.openSettingActivity(
                                     this@MainActivity,
-                                    *permissions.toTypedArray<String>()
+                                    permissions.toTypedArray<String>()
                                 )
 
                             } else {
@@ -1494,7 +1494,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      * is then added to group 1 (recent), unless it is an advertise device the user disconnected by
      * hand.
      */
-    override fun onConnectionStateChange(name: String, address: String, state: Int) {
+    override fun onConnectionStateChange(name: String?, address: String, state: Int) {
         synchronized(deviceGroupBeanList) {
             Log.d(
                 TAG, "onConnectionStateChange, state = " + state +
@@ -1580,7 +1580,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             binding.idLlToast.visibility = View.GONE
         }
         if (TextUtils.equals("smartledHuawei", "smartledNew") || TextUtils.equals("smartledHuawei", "smartledHuawei")) {
-            val isOnGB = GloablLocationManager.getInstance(this).isOnGB
+            val isOnGB = GloablLocationManager.getInstance(this).isOnGB()
             binding.slideRight.idLlFeedback.visibility = if (isOnGB) View.GONE else View.VISIBLE
             binding.slideRight.idLlHelp.visibility = if (isOnGB) View.GONE else View.VISIBLE
 
@@ -1807,7 +1807,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      */
     override fun onScanResult(name: String, address: String) {
         Log.d(TAG, "onScanResult: name=$name, address=$address")
-        if (IllegalDeviceUtil.getIllegalDevice(name, address)) return
+        if (IllegalDeviceUtil.INSTANCE.getIllegalDevice(name, address)) return
         synchronized(deviceGroupBeanList) {
             var index = -1
             for (pos in recentList.indices) {

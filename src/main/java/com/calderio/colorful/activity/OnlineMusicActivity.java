@@ -18,10 +18,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.core.graphics.e_2;
-import androidx.core.view.d0_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.t0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.data.CommonControl;
@@ -115,11 +115,11 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
         // Insets are handled only on SDK levels above VANILLA_ICE_CREAM. The root view gets top
         // and bottom padding only, and the insets are returned unconsumed.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
-                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
-                    final e_2 systemBars = insets.f(s1_2.m_2.d());
-                    v.setPadding(0, systemBars.b, 0, systemBars.d);
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                    final Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, systemBars.top, 0, systemBars.bottom);
                     return insets;
                 }
             });

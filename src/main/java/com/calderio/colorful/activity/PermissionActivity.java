@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.graphics.e_2;
-import androidx.core.view.d0_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.t0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.calderio.colorful.R;
 
@@ -36,17 +36,17 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
                 for (String str : permissions) {
                     if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) || str.equals(Manifest.permission
                             .ACCESS_COARSE_LOCATION)) {
-                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
                             locationView.setVisibility(View.VISIBLE);
                         }
                     }
                     if (str.equals(Manifest.permission.RECORD_AUDIO)){
-                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
                             micView.setVisibility(View.VISIBLE);
                         }
                     }
                     if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
-                        if (androidx.core.content.a_2.a(this, str) == PackageManager.PERMISSION_GRANTED){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
                             infoView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -71,11 +71,11 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
-                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
-                    final e_2 systemBars = insets.f(s1_2.m_2.d());
-                    v.setPadding(0, systemBars.b, 0, systemBars.d);
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                    final Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, systemBars.top, 0, systemBars.bottom);
                     return insets;
                 }
             });

@@ -11,9 +11,9 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.d0_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.t0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.calderio.colorful.R;
 
@@ -24,11 +24,11 @@ public class ThreeSDKActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_three_sdkactivity);
 
         if (Build.VERSION.SDK_INT>35) {
-            t0_2.G0(findViewById(R.id.id_rl_main), new d0_2() {
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
-                public s1_2 onApplyWindowInsets(View v, s1_2 insets) {
-                    androidx.core.graphics.e_2 statusbar = insets.f(s1_2.m_2.d());
-                    v.setPadding(0, statusbar.b, 0, statusbar.d);
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                    androidx.core.graphics.Insets statusbar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, statusbar.top, 0, statusbar.bottom);
                     return insets;
                 }
             });

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calderio.colorful.R;
 import com.calderio.colorful.views.ClickButton;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation which allows you to directly reference child views
@@ -122,13 +122,13 @@ public final class ActivityCheckVersionBinding implements ViewBinding {
     missingId: {
       id = R.id.checkButton;
       // The cast requires the layout to declare ClickButton or a subclass at this id.
-      ClickButton checkButton = (ClickButton) ViewFinder.findChildViewById(rootView, id);
+      ClickButton checkButton = (ClickButton) ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -140,50 +140,50 @@ public final class ActivityCheckVersionBinding implements ViewBinding {
       id = R.id.layout_back_action;
       // Fetched as a plain View because the id marks the include; the included root is then passed
       // to LayoutBackActionBinding.bind.
-      View layoutBackAction = ViewFinder.findChildViewById(rootView, id);
+      View layoutBackAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackAction == null) {
         break missingId;
       }
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.ll_already_latest_version;
-      LinearLayout llAlreadyLatestVersion = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAlreadyLatestVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlreadyLatestVersion == null) {
         break missingId;
       }
 
       id = R.id.ll_have_new_version;
-      LinearLayout llHaveNewVersion = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llHaveNewVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHaveNewVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_update_content;
-      TextView tvUpdateContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUpdateContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateContent == null) {
         break missingId;
       }
 
       id = R.id.tv_update_point;
-      TextView tvUpdatePoint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUpdatePoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatePoint == null) {
         break missingId;
       }
 
       id = R.id.tv_version_content_now;
-      TextView tvVersionContentNow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVersionContentNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionContentNow == null) {
         break missingId;
       }
 
       id = R.id.tv_version_number;
-      TextView tvVersionNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVersionNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_version_number_now;
-      TextView tvVersionNumberNow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVersionNumberNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionNumberNow == null) {
         break missingId;
       }

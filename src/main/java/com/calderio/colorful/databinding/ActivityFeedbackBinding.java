@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation which allows you to directly reference child views
@@ -127,31 +127,31 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.id_et_contact;
-      EditText idEtContact = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText idEtContact = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idEtContact == null) {
         break missingId;
       }
 
       id = R.id.id_et_question;
-      EditText idEtQuestion = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText idEtQuestion = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idEtQuestion == null) {
         break missingId;
       }
 
       id = R.id.id_iv_picture_add;
-      ImageView idIvPictureAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvPictureAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvPictureAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_video_add;
-      ImageView idIvVideoAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvVideoAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvVideoAdd == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -161,26 +161,26 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       RelativeLayout idRlMain = (RelativeLayout) rootView;
 
       id = R.id.id_tv_picture_remove;
-      TextView idTvPictureRemove = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView idTvPictureRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvPictureRemove == null) {
         break missingId;
       }
 
       id = R.id.id_tv_submit;
-      TextView idTvSubmit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView idTvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvSubmit == null) {
         break missingId;
       }
 
       id = R.id.id_tv_video_remove;
-      TextView idTvVideoRemove = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView idTvVideoRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvVideoRemove == null) {
         break missingId;
       }
 
       id = R.id.layout_back_action;
       // The id belongs to the include, so only the included root is found here, typed as View.
-      View layoutBackAction = ViewFinder.findChildViewById(rootView, id);
+      View layoutBackAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackAction == null) {
         break missingId;
       }
@@ -188,13 +188,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.ll_picture;
-      LinearLayout llPicture = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPicture = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPicture == null) {
         break missingId;
       }
 
       id = R.id.ll_video;
-      LinearLayout llVideo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calderio.colorful.R;
 import com.calderio.colorful.views.ClickButton;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation which allows you to directly reference child views
@@ -89,13 +89,13 @@ public final class ActivityFeedbackEmailBinding implements ViewBinding {
     // A break exits with id naming the first view not found; later lookups are skipped.
     missingId: {
       id = R.id.emailButton;
-      ClickButton emailButton = (ClickButton) ViewFinder.findChildViewById(rootView, id);
+      ClickButton emailButton = (ClickButton) ViewBindings.findChildViewById(rootView, id);
       if (emailButton == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -105,14 +105,14 @@ public final class ActivityFeedbackEmailBinding implements ViewBinding {
 
       id = R.id.layout_back_action;
       // Found as a plain View by the include's id, then wrapped by LayoutBackActionBinding.bind.
-      View layoutBackAction = ViewFinder.findChildViewById(rootView, id);
+      View layoutBackAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackAction == null) {
         break missingId;
       }
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_guide layout. They are looked up once in bind, so callers read

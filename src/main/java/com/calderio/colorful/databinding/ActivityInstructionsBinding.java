@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_instructions. The included back-action layout is kept as its own

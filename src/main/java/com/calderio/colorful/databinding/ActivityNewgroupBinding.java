@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_newgroup: two device ListViews (nearby and recent), the container, and the root.

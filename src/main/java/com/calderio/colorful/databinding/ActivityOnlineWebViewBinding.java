@@ -14,7 +14,7 @@ import com.calderio.colorful.R;
 import com.calderio.colorful.views.floatingactionbutton.FloatingActionButton;
 import com.calderio.colorful.views.floatingactionbutton.FloatingActionsMenu;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_online_web_view: a WebView, a floating actions menu with four navigation buttons,

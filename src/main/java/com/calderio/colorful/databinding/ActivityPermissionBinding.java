@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_permission: three LinearLayout rows (info, location, mic), the container, and the

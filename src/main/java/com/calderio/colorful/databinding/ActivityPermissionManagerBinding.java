@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and lookup order as ActivityPermissionBinding, but bound from

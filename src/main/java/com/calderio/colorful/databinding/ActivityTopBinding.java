@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout activity_top. The root is a LinearLayout and, unlike the

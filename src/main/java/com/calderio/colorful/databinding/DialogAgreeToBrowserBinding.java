@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the four text views of layout dialog_agree_to_browser, over a LinearLayout

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for dialog_permission_hint. bind() rejects any missing child, so all three text
@@ -60,19 +60,19 @@ public final class DialogPermissionHintBinding {
     // view in this order.
     missingId: {
       id = R.id.tv_cof;
-      TextView tvCof = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tvCof = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvCof == null) {
         break missingId;
       }
 
       id = R.id.tv_con;
-      TextView tvCon = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tvCon = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvCon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for dialog_permission_top_hint. Both text views are required and are non-null after
@@ -56,13 +56,13 @@ public final class DialogPermissionTopHintBinding {
     // before tv_con2.
     missingId: {
       id = R.id.tv_con;
-      TextView tvCon = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tvCon = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvCon == null) {
         break missingId;
       }
 
       id = R.id.tv_con2;
-      TextView tvCon2 = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView tvCon2 = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvCon2 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_more. All seven image views are required, so every field is non-null in
@@ -73,43 +73,43 @@ public final class FragmentMoreBinding {
     // exception, carrying the id that failed.
     missingId: {
       id = R.id.id_iv_amazon;
-      ImageView idIvAmazon = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvAmazon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvAmazon == null) {
         break missingId;
       }
 
       id = R.id.id_iv_facebook;
-      ImageView idIvFacebook = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvFacebook = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvFacebook == null) {
         break missingId;
       }
 
       id = R.id.id_iv_pinterest;
-      ImageView idIvPinterest = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvPinterest = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvPinterest == null) {
         break missingId;
       }
 
       id = R.id.id_iv_shopping_cart;
-      ImageView idIvShoppingCart = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvShoppingCart = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvShoppingCart == null) {
         break missingId;
       }
 
       id = R.id.id_iv_twitter;
-      ImageView idIvTwitter = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvTwitter = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvTwitter == null) {
         break missingId;
       }
 
       id = R.id.id_iv_winunite;
-      ImageView idIvWinunite = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvWinunite = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvWinunite == null) {
         break missingId;
       }
 
       id = R.id.id_iv_youtube;
-      ImageView idIvYoutube = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvYoutube = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvYoutube == null) {
         break missingId;
       }

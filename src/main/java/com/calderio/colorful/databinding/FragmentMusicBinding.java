@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_music. All twelve child views are required, so no public field is null
@@ -97,25 +97,25 @@ public final class FragmentMusicBinding {
     // the earlier one, for example id_iv_play_mode before id_tv_music_name, is reported.
     missingId: {
       id = R.id.id_iv_play_mode;
-      ImageView idIvPlayMode = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvPlayMode = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvPlayMode == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_next_music;
-      ImageView idIvPlayNextMusic = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvPlayNextMusic = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvPlayNextMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_pause_music;
-      ImageView idIvPlayPauseMusic = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvPlayPauseMusic = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvPlayPauseMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_prev_music;
-      ImageView idIvPlayPrevMusic = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView idIvPlayPrevMusic = (ImageView) ViewBindings.findChildViewById(view, id);
       if (idIvPlayPrevMusic == null) {
         break missingId;
       }
@@ -123,49 +123,49 @@ public final class FragmentMusicBinding {
       id = R.id.id_ll_music_list_loading;
       // The view with this id must be a LinearLayout, or the cast throws ClassCastException before
       // the null check is reached.
-      LinearLayout idLlMusicListLoading = (LinearLayout) ViewFinder.findChildViewById(view, id);
+      LinearLayout idLlMusicListLoading = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (idLlMusicListLoading == null) {
         break missingId;
       }
 
       id = R.id.id_lv_music_list;
-      ListView idLvMusicList = (ListView) ViewFinder.findChildViewById(view, id);
+      ListView idLvMusicList = (ListView) ViewBindings.findChildViewById(view, id);
       if (idLvMusicList == null) {
         break missingId;
       }
 
       id = R.id.id_sb_play_progress;
-      SeekBar idSbPlayProgress = (SeekBar) ViewFinder.findChildViewById(view, id);
+      SeekBar idSbPlayProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
       if (idSbPlayProgress == null) {
         break missingId;
       }
 
       id = R.id.id_tv_loadingmsg;
-      TextView idTvLoadingmsg = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idTvLoadingmsg = (TextView) ViewBindings.findChildViewById(view, id);
       if (idTvLoadingmsg == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_info;
-      TextView idTvMusicInfo = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idTvMusicInfo = (TextView) ViewBindings.findChildViewById(view, id);
       if (idTvMusicInfo == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_name;
-      TextView idTvMusicName = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idTvMusicName = (TextView) ViewBindings.findChildViewById(view, id);
       if (idTvMusicName == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_play_time;
-      TextView idTvMusicPlayTime = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idTvMusicPlayTime = (TextView) ViewBindings.findChildViewById(view, id);
       if (idTvMusicPlayTime == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_total_time;
-      TextView idTvMusicTotalTime = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView idTvMusicTotalTime = (TextView) ViewBindings.findChildViewById(view, id);
       if (idTvMusicTotalTime == null) {
         break missingId;
       }

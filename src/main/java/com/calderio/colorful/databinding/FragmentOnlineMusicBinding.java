@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calderio.colorful.R;
 import com.calderio.colorful.views.DragGridView;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_online_music. The constructor is private and bind builds an
@@ -60,7 +60,7 @@ public final class FragmentOnlineMusicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dragGridView;
-      DragGridView dragGridView = ViewFinder.findChildViewById(rootView, id);
+      DragGridView dragGridView = ViewBindings.findChildViewById(rootView, id);
       if (dragGridView == null) {
         break missingId;
       }

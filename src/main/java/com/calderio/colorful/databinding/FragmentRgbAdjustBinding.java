@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calderio.colorful.R;
 import com.calderio.colorful.views.ClickButton;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_rgb_adjust. The constructor is private and bind builds an
@@ -159,121 +159,121 @@ public final class FragmentRgbAdjustBinding implements ViewBinding {
       id = R.id.id_cb_cancel;
       // The typed assignment casts the found view. A view of another type under this id throws
       // ClassCastException here rather than reaching the null check.
-      ClickButton idCbCancel = ViewFinder.findChildViewById(rootView, id);
+      ClickButton idCbCancel = ViewBindings.findChildViewById(rootView, id);
       if (idCbCancel == null) {
         break missingId;
       }
 
       id = R.id.id_cb_ok;
-      ClickButton idCbOk = ViewFinder.findChildViewById(rootView, id);
+      ClickButton idCbOk = ViewBindings.findChildViewById(rootView, id);
       if (idCbOk == null) {
         break missingId;
       }
 
       id = R.id.id_fl_b_minus;
-      FrameLayout idFlBMinus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlBMinus = ViewBindings.findChildViewById(rootView, id);
       if (idFlBMinus == null) {
         break missingId;
       }
 
       id = R.id.id_fl_b_plus;
-      FrameLayout idFlBPlus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlBPlus = ViewBindings.findChildViewById(rootView, id);
       if (idFlBPlus == null) {
         break missingId;
       }
 
       id = R.id.id_fl_g_minus;
-      FrameLayout idFlGMinus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlGMinus = ViewBindings.findChildViewById(rootView, id);
       if (idFlGMinus == null) {
         break missingId;
       }
 
       id = R.id.id_fl_g_plus;
-      FrameLayout idFlGPlus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlGPlus = ViewBindings.findChildViewById(rootView, id);
       if (idFlGPlus == null) {
         break missingId;
       }
 
       id = R.id.id_fl_r_minus;
-      FrameLayout idFlRMinus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlRMinus = ViewBindings.findChildViewById(rootView, id);
       if (idFlRMinus == null) {
         break missingId;
       }
 
       id = R.id.id_fl_r_plus;
-      FrameLayout idFlRPlus = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlRPlus = ViewBindings.findChildViewById(rootView, id);
       if (idFlRPlus == null) {
         break missingId;
       }
 
       id = R.id.id_iv_bg;
-      ImageView idIvBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvBg = ViewBindings.findChildViewById(rootView, id);
       if (idIvBg == null) {
         break missingId;
       }
 
       id = R.id.id_ll_main_ajust_view;
-      LinearLayout idLlMainAjustView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idLlMainAjustView = ViewBindings.findChildViewById(rootView, id);
       if (idLlMainAjustView == null) {
         break missingId;
       }
 
       id = R.id.id_sb_b_change;
-      SeekBar idSbBChange = ViewFinder.findChildViewById(rootView, id);
+      SeekBar idSbBChange = ViewBindings.findChildViewById(rootView, id);
       if (idSbBChange == null) {
         break missingId;
       }
 
       id = R.id.id_sb_g_change;
-      SeekBar idSbGChange = ViewFinder.findChildViewById(rootView, id);
+      SeekBar idSbGChange = ViewBindings.findChildViewById(rootView, id);
       if (idSbGChange == null) {
         break missingId;
       }
 
       id = R.id.id_sb_r_change;
-      SeekBar idSbRChange = ViewFinder.findChildViewById(rootView, id);
+      SeekBar idSbRChange = ViewBindings.findChildViewById(rootView, id);
       if (idSbRChange == null) {
         break missingId;
       }
 
       id = R.id.id_tv_b_percent;
-      TextView idTvBPercent = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvBPercent = ViewBindings.findChildViewById(rootView, id);
       if (idTvBPercent == null) {
         break missingId;
       }
 
       id = R.id.id_tv_b_text;
-      TextView idTvBText = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvBText = ViewBindings.findChildViewById(rootView, id);
       if (idTvBText == null) {
         break missingId;
       }
 
       id = R.id.id_tv_g_percent;
-      TextView idTvGPercent = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvGPercent = ViewBindings.findChildViewById(rootView, id);
       if (idTvGPercent == null) {
         break missingId;
       }
 
       id = R.id.id_tv_g_text;
-      TextView idTvGText = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvGText = ViewBindings.findChildViewById(rootView, id);
       if (idTvGText == null) {
         break missingId;
       }
 
       id = R.id.id_tv_r_percent;
-      TextView idTvRPercent = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvRPercent = ViewBindings.findChildViewById(rootView, id);
       if (idTvRPercent == null) {
         break missingId;
       }
 
       id = R.id.id_tv_r_text;
-      TextView idTvRText = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvRText = ViewBindings.findChildViewById(rootView, id);
       if (idTvRText == null) {
         break missingId;
       }
 
       id = R.id.id_v_color_indicator;
-      View idVColorIndicator = ViewFinder.findChildViewById(rootView, id);
+      View idVColorIndicator = ViewBindings.findChildViewById(rootView, id);
       if (idVColorIndicator == null) {
         break missingId;
       }

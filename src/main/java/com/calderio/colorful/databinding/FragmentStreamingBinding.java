@@ -19,7 +19,7 @@ import com.calderio.colorful.R;
 import com.calderio.colorful.views.CircleProgressView;
 import com.calderio.colorful.views.VoiceLineView;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_streaming. Only bind constructs it, after all sixteen
@@ -139,37 +139,37 @@ public final class FragmentStreamingBinding implements ViewBinding {
     // left in id for the message below.
     missingId: {
       id = R.id.id_cpv_amplitude;
-      CircleProgressView idCpvAmplitude = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView idCpvAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (idCpvAmplitude == null) {
         break missingId;
       }
 
       id = R.id.id_iv_start_recording;
-      ImageView idIvStartRecording = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvStartRecording = ViewBindings.findChildViewById(rootView, id);
       if (idIvStartRecording == null) {
         break missingId;
       }
 
       id = R.id.id_ll_external_mic_options;
-      LinearLayout idLlExternalMicOptions = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout idLlExternalMicOptions = ViewBindings.findChildViewById(rootView, id);
       if (idLlExternalMicOptions == null) {
         break missingId;
       }
 
       id = R.id.id_rb_classic;
-      RadioButton idRbClassic = ViewFinder.findChildViewById(rootView, id);
+      RadioButton idRbClassic = ViewBindings.findChildViewById(rootView, id);
       if (idRbClassic == null) {
         break missingId;
       }
 
       id = R.id.id_rb_disco;
-      RadioButton idRbDisco = ViewFinder.findChildViewById(rootView, id);
+      RadioButton idRbDisco = ViewBindings.findChildViewById(rootView, id);
       if (idRbDisco == null) {
         break missingId;
       }
 
       id = R.id.id_rb_dynamic;
-      RadioButton idRbDynamic = ViewFinder.findChildViewById(rootView, id);
+      RadioButton idRbDynamic = ViewBindings.findChildViewById(rootView, id);
       if (idRbDynamic == null) {
         break missingId;
       }
@@ -178,61 +178,61 @@ public final class FragmentStreamingBinding implements ViewBinding {
       // hold that class or a subclass at these ids, or the typed assignment throws
       // ClassCastException.
       id = R.id.id_rb_external_mic;
-      AppCompatRadioButton idRbExternalMic = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton idRbExternalMic = ViewBindings.findChildViewById(rootView, id);
       if (idRbExternalMic == null) {
         break missingId;
       }
 
       id = R.id.id_rb_phone_mic;
-      AppCompatRadioButton idRbPhoneMic = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton idRbPhoneMic = ViewBindings.findChildViewById(rootView, id);
       if (idRbPhoneMic == null) {
         break missingId;
       }
 
       id = R.id.id_rb_soft;
-      RadioButton idRbSoft = ViewFinder.findChildViewById(rootView, id);
+      RadioButton idRbSoft = ViewBindings.findChildViewById(rootView, id);
       if (idRbSoft == null) {
         break missingId;
       }
 
       id = R.id.id_rg_mic;
-      RadioGroup idRgMic = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup idRgMic = ViewBindings.findChildViewById(rootView, id);
       if (idRgMic == null) {
         break missingId;
       }
 
       id = R.id.id_sb_sensitive;
-      SeekBar idSbSensitive = ViewFinder.findChildViewById(rootView, id);
+      SeekBar idSbSensitive = ViewBindings.findChildViewById(rootView, id);
       if (idSbSensitive == null) {
         break missingId;
       }
 
       id = R.id.id_tv_add;
-      TextView idTvAdd = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvAdd = ViewBindings.findChildViewById(rootView, id);
       if (idTvAdd == null) {
         break missingId;
       }
 
       id = R.id.id_tv_recording_db;
-      TextView idTvRecordingDb = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvRecordingDb = ViewBindings.findChildViewById(rootView, id);
       if (idTvRecordingDb == null) {
         break missingId;
       }
 
       id = R.id.id_tv_reduce;
-      TextView idTvReduce = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvReduce = ViewBindings.findChildViewById(rootView, id);
       if (idTvReduce == null) {
         break missingId;
       }
 
       id = R.id.id_tv_sensitive;
-      TextView idTvSensitive = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvSensitive = ViewBindings.findChildViewById(rootView, id);
       if (idTvSensitive == null) {
         break missingId;
       }
 
       id = R.id.id_vlv_voice;
-      VoiceLineView idVlvVoice = ViewFinder.findChildViewById(rootView, id);
+      VoiceLineView idVlvVoice = ViewBindings.findChildViewById(rootView, id);
       if (idVlvVoice == null) {
         break missingId;
       }

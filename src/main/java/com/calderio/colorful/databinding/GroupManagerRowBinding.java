@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.group_manager_row. The fields are non-null because bind constructs
@@ -90,37 +90,37 @@ public final class GroupManagerRowBinding implements ViewBinding {
     // reported, even if others are missing too.
     missingId: {
       id = R.id.id_fl_group_select;
-      FrameLayout idFlGroupSelect = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout idFlGroupSelect = ViewBindings.findChildViewById(rootView, id);
       if (idFlGroupSelect == null) {
         break missingId;
       }
 
       id = R.id.id_iv_device_add;
-      ImageView idIvDeviceAdd = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvDeviceAdd = ViewBindings.findChildViewById(rootView, id);
       if (idIvDeviceAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_group_rename;
-      ImageView idIvGroupRename = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvGroupRename = ViewBindings.findChildViewById(rootView, id);
       if (idIvGroupRename == null) {
         break missingId;
       }
 
       id = R.id.id_iv_pic_group;
-      ImageView idIvPicGroup = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvPicGroup = ViewBindings.findChildViewById(rootView, id);
       if (idIvPicGroup == null) {
         break missingId;
       }
 
       id = R.id.id_iv_refresh;
-      ImageView idIvRefresh = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (idIvRefresh == null) {
         break missingId;
       }
 
       id = R.id.id_tv_group_name;
-      TextView idTvGroupName = ViewFinder.findChildViewById(rootView, id);
+      TextView idTvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (idTvGroupName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_back_action. idRlMain is the root view itself, not a child found by id.
@@ -63,7 +63,7 @@ public final class LayoutBackActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.id_iv_back;
-      ImageView idIvBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvBack = ViewBindings.findChildViewById(rootView, id);
       if (idIvBack == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.colorful.R;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for layout_rgb_ajust_button. The root is passed twice, so idLlRgbAdjust and
@@ -64,13 +64,13 @@ public final class LayoutRgbAjustButtonBinding {
         // i tracks the id being sought, so the message names the first missing view in b, g, r
         // order.
         int i = R.id.id_tv_b;
-        TextView textView = (TextView) a_2.a(view, R.id.id_tv_b);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_b);
         if (textView != null) {
             i = R.id.id_tv_g;
-            TextView textView2 = (TextView) a_2.a(view, R.id.id_tv_g);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_g);
             if (textView2 != null) {
                 i = R.id.id_tv_r;
-                TextView textView3 = (TextView) a_2.a(view, R.id.id_tv_r);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_r);
                 if (textView3 != null) {
                     return new LayoutRgbAjustButtonBinding(linearLayout, linearLayout, textView, textView2, textView3);
                 }

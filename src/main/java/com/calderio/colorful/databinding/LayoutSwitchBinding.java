@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.colorful.R;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for layout_switch. The root is passed twice, so relativeLayoutBg and getRoot() are
@@ -51,7 +51,7 @@ public final class LayoutSwitchBinding {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // With a single required child no id tracking is needed, and a null result always reports
         // view_scroll.
-        View scrollView = a_2.a(view, R.id.view_scroll);
+        View scrollView = ViewBindings.findChildViewById(view, R.id.view_scroll);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.view_scroll)));
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.calderio.colorful.R;
 import com.calderio.colorful.views.SwitchButton;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for layout_timing_all. The two WeekSelectBinding fields wrap sub-layouts, one per
@@ -78,32 +78,32 @@ public final class LayoutTimingAllBinding {
         // i is updated before each lookup, so the exception names the first missing id in the
         // order written here.
         int i = R.id.id_ll_time_alarm_off;
-        LinearLayout linearLayout = (LinearLayout) a_2.a(view, R.id.id_ll_time_alarm_off);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_off);
         if (linearLayout != null) {
             i = R.id.id_ll_time_alarm_on;
-            LinearLayout linearLayout2 = (LinearLayout) a_2.a(view, R.id.id_ll_time_alarm_on);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_on);
             if (linearLayout2 != null) {
                 i = R.id.id_sb_alarm_off;
-                SwitchButton switchButton = (SwitchButton) a_2.a(view, R.id.id_sb_alarm_off);
+                SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_alarm_off);
                 if (switchButton != null) {
                     i = R.id.id_sb_alarm_on;
-                    SwitchButton switchButton2 = (SwitchButton) a_2.a(view, R.id.id_sb_alarm_on);
+                    SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_alarm_on);
                     if (switchButton2 != null) {
                         i = R.id.id_tv_timing_alarm_off_time;
-                        TextView textView = (TextView) a_2.a(view, R.id.id_tv_timing_alarm_off_time);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_off_time);
                         if (textView != null) {
                             i = R.id.id_tv_timing_alarm_on_time;
-                            TextView textView2 = (TextView) a_2.a(view, R.id.id_tv_timing_alarm_on_time);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_on_time);
                             if (textView2 != null) {
                                 i = R.id.id_ws_alarm_off;
-                                View wsAlarmOffView = a_2.a(view, R.id.id_ws_alarm_off);
+                                View wsAlarmOffView = ViewBindings.findChildViewById(view, R.id.id_ws_alarm_off);
                                 if (wsAlarmOffView != null) {
                                     // Bound as soon as found, before id_ws_alarm_on is looked up,
                                     // so any exception from WeekSelectBinding.bind propagates
                                     // ahead of that lookup.
                                     WeekSelectBinding bind = WeekSelectBinding.bind(wsAlarmOffView);
                                     i = R.id.id_ws_alarm_on;
-                                    View wsAlarmOnView = a_2.a(view, R.id.id_ws_alarm_on);
+                                    View wsAlarmOnView = ViewBindings.findChildViewById(view, R.id.id_ws_alarm_on);
                                     if (wsAlarmOnView != null) {
                                         WeekSelectBinding bind2 = WeekSelectBinding.bind(wsAlarmOnView);
                                         // Root is cast only here, after every lookup, so a missing

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calderio.colorful.R;
 
-import i3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.slide_left. Every field is non-null once bind returns, because bind
@@ -75,19 +75,19 @@ public final class SlideLeftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.id_elv_group_list;
-      ExpandableListView idElvGroupList = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView idElvGroupList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (idElvGroupList == null) {
         break missingId;
       }
 
       id = R.id.id_iv_group_add;
-      ImageView idIvGroupAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvGroupAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvGroupAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_light_manage_n;
-      ImageView idIvLightManageN = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView idIvLightManageN = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvLightManageN == null) {
         break missingId;
       }

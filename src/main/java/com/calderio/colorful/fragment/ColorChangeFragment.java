@@ -1,6 +1,6 @@
 package com.calderio.colorful.fragment;
 
-import a3.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.g_2;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.adapter.ColorSelectorAdapter;
@@ -74,8 +73,8 @@ public class ColorChangeFragment extends Fragment
 
     @NonNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

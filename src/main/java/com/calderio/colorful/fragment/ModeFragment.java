@@ -1,6 +1,6 @@
 package com.calderio.colorful.fragment;
 
-import a3.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g_2;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.PickersBean;
@@ -34,8 +33,8 @@ public class ModeFragment extends Fragment implements PickerScrollView.onSelectL
     private TextView speedText;
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

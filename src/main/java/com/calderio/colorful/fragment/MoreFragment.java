@@ -1,6 +1,6 @@
 package com.calderio.colorful.fragment;
 
-import a3.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g_2;
 
 import com.calderio.colorful.R;
 
@@ -33,8 +32,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     private final Map<Integer, Pair<String, String>> btnActions = new HashMap<>();
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

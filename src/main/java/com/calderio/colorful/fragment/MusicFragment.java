@@ -1,6 +1,6 @@
 package com.calderio.colorful.fragment;
 
-import a3.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g_2;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.adapter.MusicListAdapter;
@@ -36,7 +35,7 @@ import com.calderio.colorful.utils.Utils;
 
 import java.util.List;
 
-import z3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows and controls PlayService's playlist and playback. While music plays, it turns each FFT
@@ -69,8 +68,8 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
          */
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            n_2.e(componentName, "componentName");
-            n_2.e(iBinder, "iBinder");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(iBinder, "iBinder");
             playService = ((PlayService.PlayBinder) iBinder).getService();
             playService.setOnPlayEventListener(MusicFragment.this);
             listMusic(playService.getMusicList());
@@ -85,18 +84,18 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
          */
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            n_2.e(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
         }
     };
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public void onClick(View view) {
-        n_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every control is ignored until the service is bound.
         if (playService == null) {
             return;
@@ -121,13 +120,13 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
 
     @Override
     public void onChange(Music music) {
-        n_2.e(music, "music");
+        Intrinsics.checkNotNullParameter(music, "music");
         selectMusic();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         _binding = FragmentMusicBinding.inflate(inflater, container, false);
         initView();
         //启动音乐播放服务
@@ -145,8 +144,8 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
         initListener();
         bindService();
         RotationUtil.applyScreenOrientationPolicy(getActivity());
-        LinearLayout root = getBinding().getRoot();
-        n_2.d(root, "getRoot(...)");
+        LinearLayout root = getBinding().getRootLayout();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return root;
     }
@@ -206,7 +205,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position,
                             long id) {
-        n_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (playService == null) {
             return;
         }
@@ -219,7 +218,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
 
     @Override
     public void onListMusic(List<? extends Music> musicList) {
-        n_2.e(musicList, "musicList");
+        Intrinsics.checkNotNullParameter(musicList, "musicList");
         showMusicLoadingDialog(false);
         listMusic(musicList);
     }
@@ -233,7 +232,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
      */
     @Override
     public void onMusicFftCapture(byte[] fft) {
-        n_2.e(fft, "model");
+        Intrinsics.checkNotNullParameter(fft, "model");
         if (playService != null && playService.isPlaying()) {
             // Signed bytes are summed and scaled by 100/450. For example, a total of -90 gives 90
             // * 100 / 450 = 20, and -100 gives 22.2, truncated to 22.
@@ -243,7 +242,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
             }
             //歌曲短时傅里叶变化总值,值越大，音量越大
             int realValue = (int) (Math.abs(total) * 100.0f / 450);
-            int amplitude = e4.g_2.d(e4.g_2.g(realValue, 100), 5);
+            int amplitude = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.ranges.RangesKt.coerceAtMost(realValue, 100), 5);
             int color = Color.BLACK;
             // A derived amplitude of 5 is sent as black. Any other value uses the single music
             // colour.
@@ -267,7 +266,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        n_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags update the time label here. Programmatic updates from onPublish set the
         // label themselves.
         if (fromUser && playService != null && playService.getPlayingMusic() != null) {
@@ -300,14 +299,14 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        n_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Cleared in onStopTrackingTouch only after the seek is issued.
         progressPressed = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        n_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         if (playService != null && playService.getPlayingMusic() != null) {
             playService.seekTo((int) TimeUtil.progress2Ms(seekBar.getProgress(), playService.getPlayingMusic()));
         }

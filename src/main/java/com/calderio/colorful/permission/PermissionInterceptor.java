@@ -10,14 +10,13 @@ import com.calderio.colorful.constants.Permissions;
 import com.calderio.colorful.utils.DialogUtils;
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.b_2;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import java.util.List;
 
-import n3.k_2;
+import kotlin.collections.ArraysKt;
 
-import z3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a permission hint dialog while a request is pending and dismisses it once the grant or
@@ -56,8 +55,8 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     }
 
     public PermissionInterceptor(String title, String desc) {
-        n_2.e(title, "title");
-        n_2.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.title = title;
         this.desc = desc;
         // A dialog is built here from the constructor text; launchPermissionRequest replaces it
@@ -71,13 +70,13 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     @Override
     public void launchPermissionRequest(Activity activity, List<String> allPermissions,
                                         OnPermissionCallback callback) {
-        n_2.e(activity, "activity");
-        n_2.e(allPermissions, "allPermissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(allPermissions, "allPermissions");
         // Caller-supplied text is kept; defaults are chosen only when either field is empty. The
         // checks run in order, so a list matching several groups takes the first match. If no
         // group matches, both fields stay empty.
         if (title.length() == 0 || desc.length() == 0) {
-            if (allPermissions.containsAll(k_2.M(Permissions.BLUETOOTH_MODE))) {
+            if (allPermissions.containsAll(ArraysKt.asList(Permissions.BLUETOOTH_MODE))) {
                 title = activity.getString(R.string.location_permission_title);
                 desc = activity.getString(R.string.location_permission_desc);
             } else {
@@ -86,7 +85,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                         allPermissions.contains(Manifest.permission.READ_MEDIA_AUDIO)) {
                     title = activity.getString(R.string.storage_permission_title);
                     desc = activity.getString(R.string.storage_permission_desc);
-                } else if (allPermissions.containsAll(k_2.M(Permissions.RECORDING_MODE))) {
+                } else if (allPermissions.containsAll(ArraysKt.asList(Permissions.RECORDING_MODE))) {
                     title = activity.getString(R.string.audio_permission_title);
                     desc = activity.getString(R.string.audio_permission_desc);
                 } else if (allPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -103,36 +102,36 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             if (!mRequestFlag) return;
             dialog.show();
         }, 300L);
-        b_2.d(this, activity, allPermissions, callback);
+        IPermissionInterceptor.super.launchPermissionRequest(activity, allPermissions, callback);
     }
 
     @Override
     public void grantedPermissionRequest(Activity activity, List<String> allPermissions,
                                          List<String> grantedPermissions, boolean all,
                                          OnPermissionCallback callback) {
-        n_2.e(activity, "activity");
-        n_2.e(allPermissions, "allPermissions");
-        n_2.e(grantedPermissions, "grantedPermissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(allPermissions, "allPermissions");
+        Intrinsics.checkNotNullParameter(grantedPermissions, "grantedPermissions");
         // Clear the flag before dismissing so a still-queued delayed show does nothing.
         mRequestFlag = false;
         dialog.dismiss();
-        b_2.c(this, activity, allPermissions, grantedPermissions, all, callback);
+        IPermissionInterceptor.super.grantedPermissionRequest(activity, allPermissions, grantedPermissions, all, callback);
     }
 
     @Override
     public void deniedPermissionRequest(Activity activity, List<String> allPermissions,
                                         List<String> deniedPermissions, boolean never,
                                         OnPermissionCallback callback) {
-        n_2.e(activity, "activity");
-        n_2.e(allPermissions, "allPermissions");
-        n_2.e(deniedPermissions, "deniedPermissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(allPermissions, "allPermissions");
+        Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
         mRequestFlag = false;
         dialog.dismiss();
-        b_2.a(this,activity,allPermissions,deniedPermissions,never, callback);
+        IPermissionInterceptor.super.deniedPermissionRequest(activity,allPermissions,deniedPermissions,never, callback);
     }
 
     @Override
     public void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
-        b_2.b(this,activity,allPermissions,skipRequest, callback);
+        IPermissionInterceptor.super.finishPermissionRequest(activity,allPermissions,skipRequest, callback);
     }
 }

@@ -14,8 +14,8 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.a_2;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
 import com.calderio.colorful.R;
@@ -69,7 +69,7 @@ public class PermissionReq {
     @TargetApi(Build.VERSION_CODES.M)
     private static void requestPermissions(Object object, String[] permissions, int requestCode) {
         if (object instanceof AppCompatActivity) {
-            androidx.core.app.b_2.q((Activity) object, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions((Activity) object, permissions, requestCode);
         } else if (object instanceof Activity) {
             ((Activity) object).requestPermissions(permissions, requestCode);
         } else if (object instanceof Fragment) {
@@ -114,9 +114,9 @@ public class PermissionReq {
         int[] grantResults = new int[permissions.length];
         for (String permission : permissions) {
             if (targetSDKVersion >= Build.VERSION_CODES.M) {      // 6.0后的权限控制
-                grantResults[index++] = a_2.a(context, permission);
+                grantResults[index++] = ContextCompat.checkSelfPermission(context, permission);
             } else {                                              // 6.0前的权限控制
-                grantResults[index++] = b_2.b(context, permission);
+                grantResults[index++] = PermissionChecker.checkSelfPermission(context, permission);
             }
         }
         return grantResults;
@@ -127,11 +127,11 @@ public class PermissionReq {
         List<String> list = new ArrayList<>();
         for (String permission : permissions) {
             if (targetSDKVersion >= Build.VERSION_CODES.M) {      // 6.0后的权限控制
-                if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     list.add(permission);
                 }
             } else {                                              // 6.0前的权限控制
-                if (b_2.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     list.add(permission);
                 }
             }
@@ -164,7 +164,7 @@ public class PermissionReq {
     }
 
     private static void showMessageOKCancel(Activity context, String message, DialogInterface.OnClickListener okListener) {
-        new androidx.appcompat.app.b_2.a_2(context)
+        new androidx.appcompat.app.AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, okListener)
                 .setNegativeButton(android.R.string.cancel, null)
@@ -220,7 +220,7 @@ public class PermissionReq {
                 // to the check that gates the settings prompt. onDenied fires once and the loop
                 // stops.
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    if (!androidx.core.app.b_2.t(getActivity(context), permissions[0])) {
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(context), permissions[0])) {
                         Log.i("巧克力", "1: ");
                         openSettingActivity(getActivity(context), permissions);
                     }

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.Music;
 
-import h4.g_2;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import z3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: 音乐扫描工具
@@ -115,7 +115,7 @@ public final class MusicScanUtils {
                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                 String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                 String unknownArtist = context.getString(R.string.string_music_unknown);
-                if (n_2.a(artist, MediaStore.UNKNOWN_STRING)) {
+                if (Intrinsics.areEqual(artist, MediaStore.UNKNOWN_STRING)) {
                     artist = unknownArtist;
                 }
                 String albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
@@ -156,7 +156,7 @@ public final class MusicScanUtils {
             e.printStackTrace();
         }
         for (String musicFileName : musicFileNames) {
-            if (!g_2.p(musicFileName, "mp3", false, 2, null)) {
+            if (!StringsKt.endsWith(musicFileName, "mp3", false)) {
                 continue;
             }
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -199,13 +199,13 @@ public final class MusicScanUtils {
             try {
                 // Closed only after both the player and the retriever have finished with the
                 // descriptor.
+                metadataRetriever.release();
                 assetFileDescriptor.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            metadataRetriever.release();
             if (musicTitle == null) {
-                musicTitle = g_2.w(musicFileName, ".mp3", "", false, 4, null);
+                musicTitle = StringsKt.replace(musicFileName, ".mp3", "", false);
             }
             // Missing artist and album become empty strings here, unlike the local scan, which
             // uses the localized unknown text for the artist.
@@ -241,7 +241,7 @@ public final class MusicScanUtils {
         private Context context;
 
         public MusicScanThread(Context context) {
-            n_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             musicList = new ArrayList<>();
         }

@@ -8,15 +8,14 @@ import androidx.annotation.NonNull;
 import com.calderio.colorful.permission.PermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.d_2;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import java.util.List;
 
-import y3.a_2;
-import z3.a0_2;
-import z3.g_2;
-import z3.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class PermissionsUtils {
 
@@ -27,9 +26,9 @@ public final class PermissionsUtils {
 
         public Permission(@NonNull List<String> permission, String title, String desc) {
 
-            n_2.e(permission, "permission");
-            n_2.e(title, "title");
-            n_2.e(desc, "desc");
+            Intrinsics.checkNotNullParameter(permission, "permission");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(desc, "desc");
             this.permission = permission;
             this.title = title;
             this.desc = desc;
@@ -39,7 +38,7 @@ public final class PermissionsUtils {
          * Bit 2 of defaultsMask replaces the title with "" and bit 4 replaces desc with ""; the
          * last parameter is not read.
          */
-        public Permission(List list, String title, String desc, int defaultsMask, g_2 marker) {
+        public Permission(List list, String title, String desc, int defaultsMask, DefaultConstructorMarker marker) {
             this((List<String>) list, (defaultsMask & 2) != 0 ? "" : title, (defaultsMask & 4) != 0 ? "" : desc);
         }
 
@@ -71,24 +70,24 @@ public final class PermissionsUtils {
      * Always adds BLUETOOTH_SCAN to the requested permissions and goes through
      * PermissionInterceptor. No hint dialog is assigned in this variant.
      */
-    public final void requestPermission(Context context, final Permission permission, final a_2 onGranted, final a_2 onDenied) {
-        n_2.e(context, "context");
-        n_2.e(permission, "permission");
-        n_2.e(onGranted, "onGranted");
-        n_2.e(onDenied, "onDenied");
-        a0_2<CustomDialog> dialog = new a0_2<>();
+    public final void requestPermission(Context context, final Permission permission, final Function0 onGranted, final Function0 onDenied) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
+        Ref.ObjectRef<CustomDialog> dialog = new Ref.ObjectRef<>();
         XXPermissions.with(context).permission(permission.getPermission()).permission("android.permission.BLUETOOTH_SCAN")
                 .interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean neverAsk) {
-                        n_2.e(permissions, "permissions");
-                        d_2.a(this, permissions, neverAsk);
+                        Intrinsics.checkNotNullParameter(permissions, "permissions");
+                        OnPermissionCallback.super.onDenied(permissions, neverAsk);
                         // The onDenied callback runs only when the denial is permanent; an
                         // ordinary denial calls neither callback.
                         if (neverAsk) {
-                            onDenied.c();
+                            onDenied.invoke();
                         }
-                        CustomDialog hintDialog = dialog.b;
+                        CustomDialog hintDialog = dialog.element;
                         if (hintDialog != null) {
                             hintDialog.dismiss();
                         }
@@ -96,13 +95,13 @@ public final class PermissionsUtils {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
-                        n_2.e(permissions, "permissions");
+                        Intrinsics.checkNotNullParameter(permissions, "permissions");
                         // The onGranted callback runs only when every requested permission was
                         // granted; a partial grant calls neither callback.
                         if (allGranted) {
-                            onGranted.c();
+                            onGranted.invoke();
                         }
-                        CustomDialog hintDialog = dialog.b;
+                        CustomDialog hintDialog = dialog.element;
                         if (hintDialog != null) {
                             hintDialog.dismiss();
                         }
@@ -118,12 +117,12 @@ public final class PermissionsUtils {
      * @param onGranted   获取到权限
      * @param onDenied    权限拒绝
      */
-    public final void requestPermissions(final Context context, final Permission permission, final a_2 onGranted, final a_2 onDenied) {
-        n_2.e(context, "context");
-        n_2.e(permission, "permission");
-        n_2.e(onGranted, "onGranted");
-        n_2.e(onDenied, "onDenied");
-        a0_2<CustomDialog> dialog = new a0_2<>();
+    public final void requestPermissions(final Context context, final Permission permission, final Function0 onGranted, final Function0 onDenied) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
+        Ref.ObjectRef<CustomDialog> dialog = new Ref.ObjectRef<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences("permission", Context.MODE_PRIVATE);
         // The first permission name is the preference key, so the list must not be empty. The
         // value is true once that permission was permanently denied.
@@ -131,16 +130,16 @@ public final class PermissionsUtils {
         // The hint dialog is shown only when the permission is not yet granted and was never
         // permanently denied. After a permanent denial, the hint is suppressed for good.
         if (!XXPermissions.isGranted(context, permission.getPermission()) && !isFirst) {
-            dialog.b = DialogUtils.INSTANCE.showPermissionHintDialog(permission.getTitle(), permission.getDesc());
+            dialog.element = DialogUtils.INSTANCE.showPermissionHintDialog(permission.getTitle(), permission.getDesc());
         }
         XXPermissions.with(context).permission(permission.getPermission()).request(new OnPermissionCallback() {
 
             @Override
             public void onDenied(List<String> permissions, boolean neverAsk) {
-                n_2.e(permissions, "permissions");
-                d_2.a(this, permissions, neverAsk);
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                OnPermissionCallback.super.onDenied(permissions, neverAsk);
                 if (neverAsk) {
-                    onDenied.c();
+                    onDenied.invoke();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Recording the permanent denial stops later calls from showing the hint
                     // dialog again.
@@ -149,7 +148,7 @@ public final class PermissionsUtils {
                 }
                 // Dismissed in both callbacks, so the hint closes as soon as the system result
                 // arrives.
-                CustomDialog hintDialog = dialog.b;
+                CustomDialog hintDialog = dialog.element;
                 if (hintDialog != null) {
                     hintDialog.dismiss();
                 }
@@ -157,11 +156,11 @@ public final class PermissionsUtils {
 
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
-                n_2.e(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 if (allGranted) {
-                    onGranted.c();
+                    onGranted.invoke();
                 }
-                CustomDialog hintDialog = dialog.b;
+                CustomDialog hintDialog = dialog.element;
                 if (hintDialog != null) {
                     hintDialog.dismiss();
                 }

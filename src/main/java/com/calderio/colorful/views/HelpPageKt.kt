@@ -1,3 +1,4 @@
+@file:JvmName("HelpPageKt")
 package com.calderio.colorful.views
 
 import androidx.annotation.DrawableRes

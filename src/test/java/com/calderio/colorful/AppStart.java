@@ -1,6 +1,11 @@
 package com.calderio.colorful;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
 import com.calderio.colorful.activity.LaunchActivity;
+import com.calderio.colorful.constants.Permissions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Phone phone = new Phone();
+        // The user allowed Bluetooth and location for the app earlier.
+        shadowOf(phone.app).grantPermissions(Permissions.BLUETOOTH_MODE);
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StandInLamp first = StandInLamp.gatt("ELK-BLEDOM", "11:22:33:44:55:01");
         StandInLamp second = StandInLamp.gatt("ELK-BLEDOM", "11:22:33:44:55:02");
         first.bringIntoRange();

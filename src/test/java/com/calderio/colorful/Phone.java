@@ -11,19 +11,22 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.calderio.colorful.service.AudioRecorderService;
 import com.calderio.colorful.service.BluetoothLEService;
 import com.calderio.colorful.service.PlayService;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,28 +47,47 @@ public final class Phone {
             "wl.action.service.RecorderService", AudioRecorderService.class);
 
     public final Application app = RuntimeEnvironment.getApplication();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Service> started = new HashMap<>();
     private final Map<Activity, ActivityController<? extends Activity>> activities = new HashMap<>();
     public boolean userAllows = true;
     public Activity current;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final java.util.List<ActivityController<? extends Activity>> invisible = new java.util.ArrayList<>();
     private int startId;
 
     public Phone() {
+        // Robolectric creates and binds the app's real services on bindService, as the system does.
+        System.setProperty("robolectric.bindRealServices", "true");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        for (Map.Entry<String, Class<? extends Service>> service : SERVICES.entrySet()) {
-            Intent intent = new Intent(service.getKey()).setPackage(app.getPackageName());
-            ServiceController<? extends Service> controller = Robolectric.buildService(service.getValue(), intent).create();
-            IBinder binder = controller.get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                    new ComponentName(app, service.getValue()), binder);
-            services.put(service.getValue().getName(), controller);
-        }
     }
 
+    /** The running instance of one of the app's services, created by a bind or a start. */
     @SuppressWarnings("unchecked")
     public <T extends Service> T service(Class<T> type) {
-        return (T) services.get(type.getName()).get();
+        Object record = boundRecord(type);
+        if (record != null) {
+            return (T) field(record, "service");
+        }
+        return (T) started.computeIfAbsent(type.getName(), name -> Robolectric.buildService(type).create().get());
+    }
+
+    /** Robolectric's record of a bound real service: made at bind time, its service set once created. */
+    @SuppressWarnings("unchecked")
+    private Object boundRecord(Class<? extends Service> type) {
+        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        Map<ComponentName, Object> records = (Map<ComponentName, Object>) field(field(instrumentation, "realBoundServices"), "records");
+        return records.get(new ComponentName(app, type));
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public <T extends Activity> T launch(Class<T> type) {
@@ -73,36 +95,52 @@ public final class Phone {
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        activities.put(controller.get(), controller);
-        current = controller.get();
+        T activity = launchFrom(type, intent);
         run(Duration.ZERO);
-        return controller.get();
+        return activity;
     }
 
     /** Lets the given time pass on the main looper while the phone does its part. */
     public void run(Duration time) {
-        Looper looper = Looper.getMainLooper();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long step = 50;
         for (long passed = 0; ; passed += step) {
-            for (int i = 0; i < 20 && deliver(); i++) {
-                shadowOf(looper).idle();
+            for (int i = 0; i < 100000; i++) {
+                boolean any = deliverStarts() | openActivities() | answerPermissions();
+                if (!looper.isIdle()) {
+                    looper.runOneTask();
+                } else if (!becomeVisible() && !any) {
+                    break;
+                }
             }
             if (passed >= time.toMillis()) {
                 break;
             }
-            shadowOf(looper).idleFor(Duration.ofMillis(step));
+            looper.idleFor(Duration.ofMillis(step));
         }
     }
 
-    private boolean deliver() {
+    /** Hands each started intent to its service once it exists, as the system runs onStartCommand. */
+    private boolean deliverStarts() {
         boolean any = false;
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; any = true) {
-            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : SERVICES.get(intent.getAction()).getName();
-            services.get(name).withIntent(intent).startCommand(0, ++startId);
+        for (Intent intent; (intent = shadowOf(app).peekNextStartedService()) != null; any = true) {
+            Class<? extends Service> type = SERVICES.get(intent.getAction());
+            if (intent.getComponent() != null) {
+                type = serviceClass(intent.getComponent().getClassName());
+            }
+            Object record = boundRecord(type);
+            if (record != null && field(record, "service") == null) {
+                return any; // created by the bind's task, still queued
+            }
+            shadowOf(app).getNextStartedService();
+            service(type).onStartCommand(intent, 0, ++startId);
+            SystemClock.sleep(20); // services take commands on their own threads
         }
+        return any;
+    }
+
+    private boolean openActivities() {
+        boolean any = false;
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; any = true) {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
@@ -114,6 +152,11 @@ public final class Phone {
                 throw new AssertionError(e);
             }
         }
+        return any;
+    }
+
+    private boolean answerPermissions() {
+        boolean any = false;
         for (ActivityController<? extends Activity> controller : activities.values().toArray(new ActivityController[0])) {
             Activity activity = controller.get();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -132,10 +175,33 @@ public final class Phone {
         return any;
     }
 
-    private <T extends Activity> void launchFrom(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Creates, starts and resumes the activity in one go, as the system does; the tasks it posts
+     * (service creation among them) run afterwards, one at a time, from run().
+     */
+    private <T extends Activity> T launchFrom(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
         activities.put(controller.get(), controller);
+        invisible.add(controller);
         current = controller.get();
+        return controller.get();
+    }
+
+    private boolean becomeVisible() {
+        boolean any = !invisible.isEmpty();
+        for (ActivityController<? extends Activity> controller : invisible) {
+            controller.visible().topActivityResumed(true);
+        }
+        invisible.clear();
+        return any;
     }
 
     /** Saves what the current screen shows as a PNG under target/screens. */

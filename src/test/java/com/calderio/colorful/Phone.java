@@ -2,6 +2,7 @@ package com.calderio.colorful;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.calderio.colorful.activity.MainActivity;
+import com.calderio.colorful.constants.Permissions;
 import com.calderio.colorful.service.AudioRecorderService;
 import com.calderio.colorful.service.BluetoothLEService;
 import com.calderio.colorful.service.PlayService;
@@ -34,6 +37,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.lamp.StandInLamp;
 
 /**
  * The phone's part under Robolectric, for the tests and the start class: Bluetooth on, the app's
@@ -90,6 +95,21 @@ public final class Phone {
         }
     }
 
+    /**
+     * The usual start for a job: the user allowed Bluetooth and location earlier, the lamps are in
+     * range, MainActivity is opened and left to connect them (auto connect is on by default).
+     */
+    public MainActivity startMain(StandInLamp... lamps) {
+        shadowOf(app).grantPermissions(Permissions.BLUETOOTH_MODE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (StandInLamp lamp : lamps) {
+            lamp.bringIntoRange();
+        }
+        MainActivity main = launch(MainActivity.class);
+        run(Duration.ofSeconds(3));
+        return main;
+    }
+
     public <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(app, type));
     }
@@ -124,7 +144,7 @@ public final class Phone {
     private boolean deliverStarts() {
         boolean any = false;
         for (Intent intent; (intent = shadowOf(app).peekNextStartedService()) != null; any = true) {
-            Class<? extends Service> type = SERVICES.get(intent.getAction());
+            Class<? extends Service> type = SERVICES.get(String.valueOf(intent.getAction()));
             if (intent.getComponent() != null) {
                 type = serviceClass(intent.getComponent().getClassName());
             }

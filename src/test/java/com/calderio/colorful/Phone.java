@@ -65,6 +65,14 @@ public final class Phone {
         System.setProperty("robolectric.bindRealServices", "true");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        // A fresh process holds no local broadcast receivers of an earlier run's services and screens.
+        try {
+            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The running instance of one of the app's services, created by a bind or a start. */
@@ -137,6 +145,11 @@ public final class Phone {
                 break;
             }
             looper.idleFor(Duration.ofMillis(step));
+            try {
+                Thread.sleep(step); // the app's own threads (executors, timers) count real time
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -189,7 +202,11 @@ public final class Phone {
             } else {
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // Through the system's dispatch, which also ends the request in flight (a second request
+            // of the same activity would otherwise be answered empty).
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
             any = true;
         }
         return any;
@@ -222,6 +239,13 @@ public final class Phone {
         }
         invisible.clear();
         return any;
+    }
+
+    /** Closes every screen still open, as the system does when the app is done with them. */
+    public void close() {
+        for (ActivityController<? extends Activity> controller : activities.values()) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
     }
 
     /** Saves what the current screen shows as a PNG under target/screens. */

@@ -518,6 +518,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             idLlPeeling.setOnClickListener(this@MainActivity)
             idLlHelp.setOnClickListener(this@MainActivity)
             idLlFeedback.setOnClickListener(this@MainActivity)
+            idLlCheckVersion.setOnClickListener(this@MainActivity)
 
             idSbYyy.setOnSwitchListener(this@MainActivity)
             idSbAutoConnect.setOnSwitchListener(this@MainActivity)
@@ -1038,7 +1039,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                                         permissionArray
                                     )
                                 }
-                            }
+                            } else
                             PermissionsBroadcastUtils.sendRequestPermissionResultBroadcast(
                                 this@MainActivity,
                                 true,
@@ -1371,6 +1372,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 }
                 binding.activityBottom.idTvLMusic.setTextColor(selectedColor)
                 initFragment(5)
+                currentMode = 5
             }
             R.id.id_ll_mode -> {
                 if (currentMode == 1) {
@@ -1550,14 +1552,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             }
         }
         initView()
-        initEvent()
-        // The timer started in initEvent first runs after 500 ms and locks deviceGroupBeanList.
-        // These lateinit fields must be set before then. Group 0 is the scan list and group 1 the
+        // The timer started in initEvent locks deviceGroupBeanList and reads these lateinit
+        // fields, so they are set before it starts. Group 0 is the scan list and group 1 the
         // recent list.
         this.deviceGroupBeanList = CommonControl.getInstance().getDeviceGroupBeanList()
         this.scanList = this.deviceGroupBeanList[0].deviceList
         this.recentList =
             if (deviceGroupBeanList.size >= 1) deviceGroupBeanList[1].deviceList else ArrayList()
+        initEvent()
         this.groupManagerListAdapter = GroupManagerListAdapter(this, this.deviceGroupBeanList)
         this.groupManagerListAdapter.OnControlerClickListener(this)
         binding.slideLeft.idElvGroupList.setAdapter(this.groupManagerListAdapter)

@@ -181,8 +181,12 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onResume() {
-        // The recorder is bound before the WebView resumes.
+        // The recorder is bound before the WebView resumes; a service still bound gets back the
+        // listener onPause cleared.
         startRecorder(true);
+        if (recorderService != null) {
+            recorderService.setMicStatusListener(this);
+        }
         webView.onResume();
         super.onResume();
     }

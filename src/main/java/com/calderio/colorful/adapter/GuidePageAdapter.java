@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.calderio.colorful.R;
 import com.calderio.colorful.utils.LanguageUtil;
 
 import java.util.List;
@@ -26,11 +27,11 @@ public class GuidePageAdapter extends PagerAdapter {
 	//**上下文**/
 	private final Context context;
 	//**图片id**/
-	private static final int[] imageIdArrayCN = {};
+	private static final int[] imageIdArrayCN = {R.drawable.zh_help_image1, R.drawable.zh_help_image2, R.drawable.zh_help_image3, R.drawable.zh_help_image4, R.drawable.zh_help_image5, R.drawable.zh_help_image6, R.drawable.zh_help_image7, R.drawable.zh_help_image8, R.drawable.zh_help_image9};
 
-	private static final int[] imageIdArrayEN = {};
+	private static final int[] imageIdArrayEN = {R.drawable.en_help_image1, R.drawable.en_help_image2, R.drawable.en_help_image3, R.drawable.en_help_image4, R.drawable.en_help_image5, R.drawable.en_help_image6, R.drawable.en_help_image7, R.drawable.en_help_image8, R.drawable.en_help_image9};
 
-	private static final int[] imageIdArrayJP = {};
+	private static final int[] imageIdArrayJP = imageIdArrayEN;
 	// winunite
 	private static final int[] imageIdArrayEN_WINUNITE = {};
 

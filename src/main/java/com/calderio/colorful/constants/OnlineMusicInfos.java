@@ -14,12 +14,12 @@ public final class OnlineMusicInfos {
     public static final Map<Integer, String> urlMap = new LinkedHashMap<>();
 
     static {
-        put(0, R.string.online_music_qq, R.drawable.ic_online_music_qq, "https://y.qq.com/");
-        put(1, R.string.online_music_netease, R.drawable.ic_online_music_netease, "https://music.163.com/");
-        put(2, R.string.online_music_kugou, R.drawable.ic_online_music_kugou, "https://www.kugou.com/");
-        put(3, R.string.online_music_kuwo, R.drawable.ic_online_music_kuwo, "https://www.kuwo.cn/");
-        put(4, R.string.online_music_migu, R.drawable.ic_online_music_migu, "https://music.migu.cn/");
-        put(5, R.string.online_music_ximalaya, R.drawable.ic_online_music_ximalaya, "https://www.ximalaya.com/");
+        put(0, R.string.online_music_qq, R.drawable.ic_online_music_qq, "https://www.vendor.example/online-music/qq/");
+        put(1, R.string.online_music_netease, R.drawable.ic_online_music_netease, "https://www.vendor.example/online-music/netease/");
+        put(2, R.string.online_music_kugou, R.drawable.ic_online_music_kugou, "https://www.vendor.example/online-music/kugou/");
+        put(3, R.string.online_music_kuwo, R.drawable.ic_online_music_kuwo, "https://www.vendor.example/online-music/kuwo/");
+        put(4, R.string.online_music_migu, R.drawable.ic_online_music_migu, "https://www.vendor.example/online-music/migu/");
+        put(5, R.string.online_music_ximalaya, R.drawable.ic_online_music_ximalaya, "https://www.vendor.example/online-music/ximalaya/");
     }
 
     private OnlineMusicInfos() {

@@ -438,10 +438,10 @@ public class ColorChangeFragment extends Fragment
         checkPermission();
         changeAdjustIndicator(color);
         changeColorSelector(color, palette.getMode(), degree, indPoint);
-        // The angle is cut to a whole number before sendColor, so Degree2Percent only ever sees
-        // whole values here. For example 3 gives (3 - 0.01) * 100 / 6.25 = 47.84, which is sent as
-        // 47, and anything from 7 up gives 100.
-        sendColor(color, (int) degree, palette.getMode(), true);
+        // The angle goes to sendColor in radians as it is, so Degree2Percent turns it into a level
+        // of 0..100 on the CCT and W rings. For example pi gives (3.1416 - 0.01) * 100 / 6.25 =
+        // 50.1, which is sent as 50.
+        sendColor(color, degree, palette.getMode(), true);
         Log.v(TAG, "Color=" + Integer.toHexString(color) + " degree=" + degree);
     }
 

@@ -124,6 +124,7 @@ class PlayService : Service(),
                     // under the same id, which replaces the shown notification.
                     if (!isForegroundStarted) {
                         startForeground(NOTIFICATIONCH_ID, notification)
+                        isForegroundStarted = true
                     } else if (notificationManager != null) {
                         notificationManager!!.notify(NOTIFICATIONCH_ID, notification)
                     }

@@ -1039,12 +1039,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                                         permissionArray
                                     )
                                 }
-                            } else
-                            PermissionsBroadcastUtils.sendRequestPermissionResultBroadcast(
-                                this@MainActivity,
-                                true,
-                                permissionArray
-                            )
+                            } else {
+                                PermissionsBroadcastUtils.sendRequestPermissionResultBroadcast(
+                                    this@MainActivity,
+                                    true,
+                                    permissionArray
+                                )
+                            }
                             // Start location the first time bluetooth permission is granted
                             if (CurrentModeBean.getFirstBluethooth(this@MainActivity)) {
                                 CurrentModeBean.saveFirstBluethooth(this@MainActivity,false)

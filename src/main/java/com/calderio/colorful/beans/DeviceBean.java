@@ -43,10 +43,6 @@ public class DeviceBean {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getDeviceName() {
         return deviceName;
     }

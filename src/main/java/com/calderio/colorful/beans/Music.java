@@ -47,10 +47,6 @@ public class Music {
         this.artist = artist;
     }
 
-    public String getAlbum() {
-        return album;
-    }
-
     public void setAlbum(String album) {
         this.album = album;
     }
@@ -77,10 +73,6 @@ public class Music {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
-    }
-
-    public long getFileSize() {
-        return fileSize;
     }
 
     public void setFileSize(long fileSize) {

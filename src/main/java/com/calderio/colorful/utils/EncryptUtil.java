@@ -1,6 +1,7 @@
 package com.calderio.colorful.utils;
 
 /**
+ * Stand-in: the lamps' own scrambling of advertised frames is not known here.
  * Scrambles advertised frames in place with the frame's sequence number. Applying it twice with
  * the same key gives the original bytes back, so it also decodes.
  */

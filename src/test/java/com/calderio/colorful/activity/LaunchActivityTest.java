@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.CurrentModeBean;
@@ -30,6 +33,9 @@ public class LaunchActivityTest {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_con)).getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
 
         dialog.findViewById(R.id.tv_cof).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -252,7 +252,7 @@ public class SettingsScreensTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertEquals(List.of(photo, video), mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.startsWith("No light\n\n") && body.endsWith("555"));
+        assertTrue(body, body.startsWith("No light\n\n") && body.endsWith("Contact: 555"));
     }
 
     /** Taps an add button; the user allows access and picks the item in the system picker. */

@@ -25,10 +25,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.lamp.StandInLamp;
 
@@ -45,6 +48,7 @@ public class ControlTabsTest {
         phone.close();
         phone.run(Duration.ofSeconds(1));
         StandInLamp.reset();
+        ShadowAudioRecord.clearSource();
     }
 
     /** Starts the app with one lamp of this name and waits until it is connected (it gets the time). */
@@ -326,5 +330,68 @@ public class ControlTabsTest {
         assertEquals("7E 05 03 83 04 FF FF 00 EF", last());
         tap(R.id.id_rb_phone_mic);
         assertEquals("7E 04 07 00 FF FF FF 00 EF", last());
+    }
+
+    /** The phone's microphone plays a steady signal of this sample value. */
+    private void microphone(short[] sample) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                Arrays.fill(buffer, offset, offset + size, sample[0]);
+                return size;
+            }
+        });
+    }
+
+    /** The brightest colour channel of each amplitude frame a lamp received from the given one on. */
+    private static List<Integer> amplitudes(StandInLamp lamp, int from) {
+        return lamp.framesHex().subList(from, lamp.framesHex().size()).stream()
+                .filter(frame -> frame.startsWith("7E 07 05 03"))
+                .map(frame -> Arrays.stream(frame.split(" "), 4, 7).mapToInt(hex -> Integer.parseInt(hex, 16)).max().getAsInt())
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void phoneMicLevelsShowAndDriveBothLampsUntilTappedAgain() {
+        short[] sample = {3000};
+        microphone(sample);
+        StandInLamp other = StandInLamp.gatt("ELK-BLEDOM", String.format("11:22:33:44:55:%02X", ++lamps));
+        lamp = StandInLamp.gatt("ELK-BLEDOM", String.format("11:22:33:44:55:%02X", ++lamps));
+        main = phone.startMain(lamp, other);
+        for (int i = 0; i < 100 && (lamp.frames().isEmpty() || other.frames().isEmpty()); i++) settle();
+        tap(main.findViewById(R.id.id_ll_streaming));
+        TextView db = (TextView) view(R.id.id_tv_recording_db);
+
+        int loud = lamp.framesHex().size(), otherLoud = other.framesHex().size();
+        tap(R.id.id_iv_start_recording);
+        for (int i = 0; i < 100 && amplitudes(lamp, loud).size() < 3; i++) settle();
+        assertEquals("69 dB", db.getText().toString()); // mean square 3000² = 9e6
+        sample[0] = 100;
+        for (int i = 0; i < 100 && !db.getText().toString().equals("40 dB"); i++) settle();
+        int quiet = lamp.framesHex().size();
+        for (int i = 0; i < 100 && amplitudes(lamp, quiet).size() < 3; i++) settle();
+        // Level 78 lets a channel reach 198, level 31 no more than 79.
+        assertTrue(amplitudes(lamp, loud).stream().anyMatch(channel -> channel > 79));
+        assertTrue(amplitudes(lamp, quiet).stream().allMatch(channel -> channel <= 79));
+        assertFalse(amplitudes(other, otherLoud).isEmpty());
+
+        tap(R.id.id_iv_start_recording);
+        int stopped = lamp.framesHex().size();
+        phone.run(Duration.ofSeconds(1));
+        assertEquals(stopped, lamp.framesHex().size());
+        assertEquals("0 dB", db.getText().toString());
+    }
+
+    @Test
+    public void refusedMicrophoneSendsNothingAndThePageStaysUsable() {
+        microphone(new short[]{3000});
+        phone.userAllows = false;
+        open("ELK-BLEDOM", R.id.id_ll_streaming);
+        int before = lamp.framesHex().size();
+        tap(R.id.id_iv_start_recording);
+        phone.run(Duration.ofSeconds(1));
+        assertTrue(amplitudes(lamp, before).isEmpty());
+        tap(R.id.id_rb_external_mic);
+        assertEquals("7E 04 07 01 FF FF FF 00 EF", last());
     }
 }

@@ -380,6 +380,14 @@ public class ControlTabsTest {
         phone.run(Duration.ofSeconds(1));
         assertEquals(stopped, lamp.framesHex().size());
         assertEquals("0 dB", db.getText().toString());
+
+        // Listening again, then leaving the tab stops it as well.
+        tap(R.id.id_iv_start_recording);
+        for (int i = 0; i < 100 && amplitudes(lamp, stopped).isEmpty(); i++) settle();
+        tap(main.findViewById(R.id.id_ll_timing));
+        int left = lamp.framesHex().size();
+        phone.run(Duration.ofSeconds(1));
+        assertEquals(left, lamp.framesHex().size());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class StreamingFragment extends Fragment implements RadioGroup.OnCheckedC
         }
         // Maps 20..83 dB onto 0..100, as OnlineMusicActivity does.
         int level = (int) Math.max(0, Math.min(100, (db - 20) * 100 / 63));
-        binding.idTvRecordingDb.setText(getString(R.string.string_db, (int) db));
+        binding.idTvRecordingDb.setText(getString(R.string.string_db, (int) Math.max(0, db)));
         binding.idCpvAmplitude.setProgress(level);
         binding.idVlvVoice.setVolume(level);
         BluetoothUtil.getInstance().sendMusicAmplitude(getContext(),

@@ -374,6 +374,13 @@ public class ControlTabsTest {
         assertTrue(amplitudes(lamp, loud).stream().anyMatch(channel -> channel > 79));
         assertTrue(amplitudes(lamp, quiet).stream().allMatch(channel -> channel <= 79));
         assertFalse(amplitudes(other, otherLoud).isEmpty());
+        sample[0] = 0; // silence: the service reports -Infinity dB
+        for (int i = 0; i < 100 && !db.getText().toString().equals("0 dB"); i++) settle();
+        assertEquals("0 dB", db.getText().toString());
+        int silent = lamp.framesHex().size();
+        for (int i = 0; i < 100 && amplitudes(lamp, silent).size() < 3; i++) settle();
+        assertFalse(amplitudes(lamp, silent).isEmpty());
+        assertTrue(amplitudes(lamp, silent).stream().allMatch(channel -> channel == 0));
 
         tap(R.id.id_iv_start_recording);
         int stopped = lamp.framesHex().size();

@@ -26,9 +26,8 @@ public class CurrentModeBean {
                                  ::CurrentMode::
     ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++*/
     public static void saveCurrentMode(Context context, int mode){
-        // Nothing is written when mode equals the cache. So saving 0 before any getSavedMode call
-        // writes nothing.
-        if(currentMode != mode){
+        // Nothing is written when mode equals the saved mode.
+        if(getSavedMode(context) != mode){
             SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=share.edit();
             editor.putInt(CurrentModekey,mode);

@@ -27,14 +27,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * permissions() and result() write static fields, so all instances share them and the most recent
- * call wins until request() reads them.
+ * permissions() writes a static field, so all instances share it and the most recent call wins
+ * until request() reads it. result() keeps the callback in this request only.
  */
 public class PermissionReq {
 
     private static int sRequestCode;
     private static String[] mPermissions;
-    private static PermissionResult mResult;
+    private PermissionResult mResult;
     /**
      * Kept at 23 when the package lookup below fails.
      */
@@ -215,12 +215,12 @@ public class PermissionReq {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.i("巧克力", "grantResults: " + Arrays.toString(Arrays.stream(deniedPermissionResults).toArray()));
             }
-            for (int grantResult : deniedPermissionResults) {
-                // The first non-granted entry decides the outcome. Only permissions[0] is passed
+            for (int i = 0; i < deniedPermissionResults.length; i++) {
+                // The first non-granted entry decides the outcome, and its permission is passed
                 // to the check that gates the settings prompt. onDenied fires once and the loop
                 // stops.
-                if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(context), permissions[0])) {
+                if (deniedPermissionResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(context), permissions[i])) {
                         Log.i("巧克力", "1: ");
                         openSettingActivity(getActivity(context), permissions);
                     }

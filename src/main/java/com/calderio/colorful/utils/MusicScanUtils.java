@@ -60,7 +60,7 @@ public final class MusicScanUtils {
      * Set by start() and cleared by stop() or at the end of a scan; the local scan loop and result
      * delivery both check it.
      */
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
 
     public MusicScanUtils(@NonNull Context context, ScanResultListener scanResultListener) {
@@ -163,7 +163,7 @@ public final class MusicScanUtils {
             String musicAssetPath = "musics/" + musicFileName;
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            AssetFileDescriptor assetFileDescriptor;
+            AssetFileDescriptor assetFileDescriptor = null;
             long fileSize;
             try {
                 // openFd throws for assets stored compressed; such files fall into the catch and
@@ -176,6 +176,13 @@ public final class MusicScanUtils {
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A skipped file still gives back its player and descriptor.
+                mediaPlayer.release();
+                try {
+                    if (assetFileDescriptor != null) assetFileDescriptor.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
                 continue;
             }
             // The player is used only for the duration. Title, album and artist come from a

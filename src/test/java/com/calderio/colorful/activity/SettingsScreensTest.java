@@ -176,6 +176,11 @@ public class SettingsScreensTest {
         assertEquals("6.5.03", text(check, R.id.tv_version_number));
         assertEquals("Faster pairing", text(check, R.id.tv_update_content));
         assertEquals(View.GONE, check.findViewById(R.id.ll_already_latest_version).getVisibility());
+
+        version = "6.10"; // newer than 6.5.02 part by part, though shorter
+        check.findViewById(R.id.checkButton).performClick();
+        waitUntil(() -> text(check, R.id.tv_version_number).equals("6.10"));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.ll_have_new_version).getVisibility());
     }
 
     @Test

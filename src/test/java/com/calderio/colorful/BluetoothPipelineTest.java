@@ -18,6 +18,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.calderio.colorful.activity.MainActivity;
 import com.calderio.colorful.beans.CurrentModeBean;
+import com.calderio.colorful.beans.DeviceBean;
+import com.calderio.colorful.beans.DeviceGroupBean;
+import com.calderio.colorful.data.CommonControl;
+import com.calderio.colorful.service.BluetoothLEService;
 import com.calderio.colorful.utils.EncryptUtil;
 import com.calderio.colorful.utils.HexUtil;
 
@@ -31,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import standin.lamp.StandInLamp;
@@ -48,6 +53,7 @@ public class BluetoothPipelineTest {
 
     @After
     public void forgetLamps() {
+        phone.service(BluetoothLEService.class).onDestroy(); // the system ends the service with the app
         phone.close();
         StandInLamp.reset();
     }
@@ -203,6 +209,7 @@ public class BluetoothPipelineTest {
         phone.run(Duration.ofSeconds(2));
 
         assertTrue(shown(list).contains("11:22:33:44:06:0A"));
+        assertFalse(StandInLamp.advertsHex().contains("")); // no advert goes out empty
         boolean heartBeat = false;
         boolean command = false;
         for (String frame : advertFrames()) {
@@ -213,6 +220,97 @@ public class BluetoothPipelineTest {
         }
         assertTrue(heartBeat);
         assertTrue(command);
+    }
+
+    @Test
+    public void refreshWaitsUntilTheDeviceTimerHasWalkedTheNearbyList() throws Exception {
+        ExpandableListView list = drawer(phone.startMain(lamp("11:22:33:44:09:01")));
+        List<DeviceGroupBean> groups = CommonControl.getInstance().getDeviceGroupBeanList();
+        List<DeviceBean> nearby = groups.get(0).getDeviceList();
+        int listed = nearby.size();
+        int[] walked = new int[1];
+        CountDownLatch walking = new CountDownLatch(1);
+        // The 500 ms device timer holds the group list while it walks the nearby list by index.
+        Thread timer = new Thread(() -> {
+            synchronized (groups) {
+                walking.countDown();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                walked[0] = nearby.size();
+            }
+        });
+        timer.start();
+        walking.await();
+        list.getChildAt(0).findViewById(R.id.id_iv_refresh).performClick();
+        timer.join();
+
+        assertTrue(listed > 0);
+        assertEquals(listed, walked[0]);
+        assertTrue(nearby.isEmpty());
+    }
+
+    @Test
+    public void aCommandIsPutOnAirOnlyBetweenTheAdvertisersTicks() throws Exception {
+        StandInLamp first = lamp("11:22:33:44:0A:01");
+        ExpandableListView list = drawer(phone.startMain(first));
+        runUntil(() -> !first.frames().isEmpty(), 15);
+        int before = first.frames().size();
+        CountDownLatch ticking = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
+        // The 80 ms advertiser holds the service's class lock while it builds a heart beat in the
+        // frame buffers that a command's advert is built in too.
+        Thread tick = new Thread(() -> {
+            synchronized (BluetoothLEService.class) {
+                ticking.countDown();
+                try {
+                    done.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        tick.start();
+        ticking.await();
+        list.getChildAt(0).findViewById(R.id.id_iv_pic_group).performClick();
+        phone.run(Duration.ofSeconds(1));
+        assertEquals(before, first.frames().size());
+
+        done.countDown();
+        runUntil(() -> first.frames().size() > before, 5);
+        assertTrue(first.framesHex().get(before).startsWith("7E 04 04 ")); // the switch frame
+    }
+
+    @Test
+    public void scanStartedBeforeAnyScreenSetTheCallbackGoesOnAndItsLampConnects() throws Exception {
+        StandInLamp first = lamp("11:22:33:44:0B:01");
+        // The system runs the service's scan command before a screen has bound it.
+        BluetoothLEService service = phone.service(BluetoothLEService.class);
+        service.onStartCommand(new Intent("wl.action.bluetooth.le.scan"), 0, 1);
+        Thread.sleep(300);
+        first.bringIntoRange();
+        phone.run(Duration.ofMillis(500));
+
+        service.onStartCommand(new Intent("wl.action.bluetooth.le.connect")
+                .putExtra("wl.extra.bluetoothle.address", "11:22:33:44:0B:01"), 0, 2);
+        runUntil(first::isConnected, 5);
+        assertTrue(first.isConnected());
+    }
+
+    @Test
+    public void endedServiceClosesItsLinksAndStopsAdvertising() throws Exception {
+        StandInLamp first = lamp("11:22:33:44:0C:01");
+        phone.startMain(first);
+        runUntil(() -> !first.frames().isEmpty(), 15);
+        phone.service(BluetoothLEService.class).onDestroy(); // the system ends the service
+        Thread.sleep(300);
+        int adverts = StandInLamp.advertsHex().size();
+        Thread.sleep(1500);
+
+        assertFalse(first.isConnected());
+        assertEquals(adverts, StandInLamp.advertsHex().size());
     }
 
     @Test

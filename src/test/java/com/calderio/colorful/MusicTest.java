@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 
@@ -82,7 +84,11 @@ public class MusicTest {
     }
 
     @After
-    public void forget() {
+    public void forget() throws Exception {
+        // A phone kind that plays through a muted second player is remembered for the process.
+        java.lang.reflect.Field silent = PlayService.class.getDeclaredField("isSilentPlay");
+        silent.setAccessible(true);
+        silent.set(null, false);
         phone.close();
         StandInLamp.reset();
         mediaStore.shutdown();
@@ -111,6 +117,12 @@ public class MusicTest {
     private void tap(int id) {
         main.findViewById(id).performClick();
         phone.run(Duration.ofMillis(500));
+    }
+
+    private MediaPlayer playerField(String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = PlayService.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(player);
     }
 
     private String text(View root, int id) {
@@ -219,6 +231,43 @@ public class MusicTest {
         tap(R.id.id_iv_play_pause_music);
         press(R.id.id_iv_play_pause_music);
         assertFalse(player.isPlaying());
+
+        // Closed once more, played, and the headphones come out before the notification is back.
+        press(R.id.id_iv_close_notification);
+        main.findViewById(R.id.id_iv_play_pause_music).performClick();
+        phone.app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        phone.run(Duration.ofMillis(500));
+        assertFalse(player.isPlaying());
+        press(R.id.id_iv_play_pause_music);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void onAPhoneWhoseVisualizerListensToAMutedPlayerBothPlayersPauseAndResume() throws Exception {
+        ShadowBuild.setHardware("hi6250");
+        openMusicTabAndPlay(2);
+        MediaPlayer muted = playerField("mSilentPlayer");
+        assertTrue(muted.isPlaying());
+        tap(R.id.id_iv_play_pause_music);
+        assertFalse(muted.isPlaying());
+        tap(R.id.id_iv_play_pause_music);
+        assertTrue(player.isPlaying());
+        assertTrue(muted.isPlaying());
+    }
+
+    @Test
+    public void aSongThatFailsToPrepareLeavesTheNextOnePlayable() throws Exception {
+        openMusicTabAndPlay(2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, -1));
+        tap(R.id.id_iv_play_next_music);
+        assertEquals("pulse_beat.mp3", song());
+        // The damaged file never gets ready: the player reports an error instead.
+        shadowOf(playerField("mPlayer")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
+        phone.run(Duration.ofMillis(300));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        tap(R.id.id_iv_play_next_music);
+        assertEquals("sine_a440.mp3", song());
+        assertTrue(player.isPlaying());
     }
 
     @Test

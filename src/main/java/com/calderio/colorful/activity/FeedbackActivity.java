@@ -277,11 +277,12 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(activityFeedbackBinding.idEtContact.getText().toString())) {
             f = activityFeedbackBinding.idEtQuestion.getText().toString();
         } else {
-            // trimIndent drops the first and last blank lines and the common five-space indent.
-            // For example, question "No light" with contact "555" gives "No light", then a blank
-            // line, then the contact label followed by "555".
+            // trimIndent drops the first and last blank lines and the common five-space indent,
+            // which every line of the question and contact gets too. For example, question
+            // "No light" with contact "555" gives "No light", then a blank line, then the contact
+            // label followed by "555".
             f = StringsKt.trimIndent(
-                    "\n     " + ((Object) activityFeedbackBinding.idEtQuestion.getText()) + "\n     \n     " + getString(R.string.string_feedback_contact_information) + ((Object) activityFeedbackBinding.idEtContact.getText()) + "\n     "
+                    "\n     " + activityFeedbackBinding.idEtQuestion.getText().toString().replace("\n", "\n     ") + "\n     \n     " + getString(R.string.string_feedback_contact_information) + activityFeedbackBinding.idEtContact.getText().toString().replace("\n", "\n     ") + "\n     "
             );
         }
 

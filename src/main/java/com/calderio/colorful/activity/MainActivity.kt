@@ -367,7 +367,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      */
     private fun clearScanList(): Boolean {
         var isChangedList = false
-        synchronized(scanList) {
+        synchronized(deviceGroupBeanList) {
             var id = 0
             while (id < scanList.size) {
                 if (scanList[id].state != DeviceBean.DEVICE_STATE_CONNECTING) {
@@ -965,7 +965,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     private fun showPermission(permissionArray: Array<String>) {
         if (Arrays.equals(permissionArray, Permissions.MUSIC_MODE)) {
 
-            Executors.newSingleThreadExecutor().execute {
+            val permissionExecutor = Executors.newSingleThreadExecutor()
+            permissionExecutor.execute {
                 val audioNoList = ArrayList<String>()
                 val permissionList = ArrayList<String>()
                 for (i in permissionArray.indices) {
@@ -1019,6 +1020,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                     }
                 }
             }
+            // The worker thread ends once its requests are answered.
+            permissionExecutor.shutdown()
         } else {
             XXPermissions.with(this)
                 .permission(*permissionArray)
@@ -1332,9 +1335,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             return
         }
         lastClickTime = System.currentTimeMillis()
-        if (isFragment) {
-            resetButtons()
-        }
+        // Each tab resets the buttons itself after its early return, so a tap on the tab already
+        // shown leaves it highlighted.
         when (v.id) {
             R.id.id_ll_color_change -> {
                 if (currentMode == 0) {
@@ -1355,6 +1357,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 if (currentMode == 2) {
                     return
                 }
+                resetButtons()
                 binding.activityBottom.idIvMusic.setImageResource(R.drawable.ic_music_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_music_n)
                 if (TextUtils.equals("smartledHuawei", "winunite")){
@@ -1366,6 +1369,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 CurrentModeBean.saveCurrentMode(this, currentMode)
             }
             R.id.id_ll_l_music -> {
+                resetButtons()
                 binding.activityBottom.idIvLMusic.setImageResource(R.drawable.ic_l_music_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_l_music_n)
                 if (TextUtils.equals("smartledHuawei", "winunite")){
@@ -1394,6 +1398,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 if (currentMode == 3) {
                     return
                 }
+                resetButtons()
                 binding.activityBottom.idIvStreaming.setImageResource(R.drawable.ic_recording_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_recording_n)
                 if (TextUtils.equals("smartledHuawei", "winunite")){
@@ -1754,7 +1759,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      * = 0, so the cycle restarts with a scan.
      */
     override fun onRefreshClick(groupIndex: Int): Boolean {
-        synchronized(scanList) {
+        synchronized(deviceGroupBeanList) {
             scanList.clear()
             groupManagerListAdapter.notifyDataSetChanged()
         }

@@ -152,7 +152,8 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // The WebView is destroyed before super.onDestroy.
+        // The recorder is unbound, and the WebView destroyed, before super.onDestroy.
+        startRecorder(false);
         webView.destroy();
         super.onDestroy();
     }

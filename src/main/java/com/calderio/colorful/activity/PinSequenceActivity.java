@@ -337,7 +337,7 @@ public class PinSequenceActivity extends BaseActivity implements View.OnClickLis
             }
             // Returns true so the send button consumes the whole gesture and gets no click.
             return true;
-        }else if(v.getId()==R.id.faqButton)
+        }else if(v.getId()==R.id.faqButton && event.getAction()==MotionEvent.ACTION_UP)
         {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");

@@ -188,7 +188,9 @@ public class ColorSelectorAdapter extends ColorSelector {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        selectorAdapter = null;
+        if (selectorAdapter == this) {
+            selectorAdapter = null;
+        }
     }
 
     public void onScreenOrientationChanged(int orientation) {

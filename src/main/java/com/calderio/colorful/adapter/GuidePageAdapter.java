@@ -78,12 +78,20 @@ public class GuidePageAdapter extends PagerAdapter {
 		} else {
 
 			Drawable drawable = imageView.getBackground();
-			// Only a BitmapDrawable background is recycled. The background is cleared before
-			// recycle() so the view never draws a recycled bitmap.
+			// A BitmapDrawable background, and the image set by instantiateItem, are recycled. Each
+			// is cleared before recycle() so the view never draws a recycled bitmap.
 			if (drawable != null && (drawable instanceof BitmapDrawable)) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				if (bitmap != null && !bitmap.isRecycled()) {
 					imageView.setBackground(null);
+					bitmap.recycle();
+				}
+			}
+			drawable = imageView.getDrawable();
+			if (drawable instanceof BitmapDrawable) {
+				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+				if (bitmap != null && !bitmap.isRecycled()) {
+					imageView.setImageDrawable(null);
 					bitmap.recycle();
 				}
 			}

@@ -126,6 +126,14 @@ public class TimingFragment extends Fragment implements WeekSelectView.WeekSelec
 
 
 
+    @Override
+    public void onDestroy() {
+        // No step may run after the fragment is gone, and no reply may reach it.
+        handler.removeCallbacksAndMessages(null);
+        BluetoothUtil.getInstance().setBluetoothReadTimingCallback(null);
+        super.onDestroy();
+    }
+
     /**
      * Cancels every pending sync and send step except SEND_TIMING_BROADCAST_MSG.
      */

@@ -40,7 +40,7 @@ public class AudioRecorderService extends Service {
     static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ,
             AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
     private AudioRecord mAudioRecord;
-    private boolean isGetVoiceRun;
+    private volatile boolean isGetVoiceRun;
     private Object mLock;
     private Thread mThread;
     /**
@@ -106,17 +106,18 @@ public class AudioRecorderService extends Service {
                         //r是实际读取的数据长度，一般r会小于buffersize
                         int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                         long v = 0;
-                        // 将 buffer 内容取出，进行平方和运算
-                        for (short datum : buffer) {
+                        // 将本次读到的 r 个数据取出，进行平方和运算
+                        for (int i = 0; i < r; i++) {
                             // Each square fits in an int, at most 32768 * 32768 = 1,073,741,824,
                             // and the sum is kept in a long.
-                            v += datum * datum;
+                            v += buffer[i] * buffer[i];
                         }
                         // 平方和除以数据总长度，得到音量大小。
                         double amplitude = (double) v / r;
                         // Example: a mean square of 1,000,000 gives 10 * log10(1e6) = 60.
                         double db = 10 * Math.log10(amplitude);
-                        if (micStatusListener != null) {
+                        // A read that gave no samples, or an error code, reports no level.
+                        if (r > 0 && micStatusListener != null) {
                             // Called on the worker thread, not the main thread.
                             micStatusListener.onUpdateAmplitude(db);
                         }
@@ -178,7 +179,7 @@ public class AudioRecorderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+        return Service.START_NOT_STICKY;
     }
 
     /**

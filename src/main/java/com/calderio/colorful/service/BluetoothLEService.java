@@ -336,7 +336,17 @@ public class BluetoothLEService extends Service {
         }
 
         executorService.shutdownNow();
-        stopAdvertise();
+        scheduledExecutorService.shutdownNow();
+        advDataExecutorService.shutdownNow();
+        // Taken after any tick still running has ended, so its advert is stopped too.
+        synchronized (BluetoothLEService.class) {
+            stopAdvertise();
+        }
+        // The links still open are closed with the service.
+        for (BluetoothGatt gatt : bluetoothGattMap.values()) {
+            gatt.close();
+        }
+        bluetoothGattMap.clear();
         super.onDestroy();
     }
 
@@ -698,7 +708,9 @@ public class BluetoothLEService extends Service {
                 // Only addresses added here can later be connected, read or released. This class
                 // never removes entries from the set.
                 connectionAddressSet.add(address);//添加连接
-                bluetoothLEServiceCallback.onScanResult(name, address);
+                if (bluetoothLEServiceCallback != null) {
+                    bluetoothLEServiceCallback.onScanResult(name, address);
+                }
                 connectDeviceControl.dealScanDevice(name, address, rssi, false, scanRecord);
             } else if (name.startsWith("ELK_")) {//广播控制的设备
                 // Parsing runs on the six-thread pool, so beans for different addresses may
@@ -733,6 +745,11 @@ public class BluetoothLEService extends Service {
                 }
             } else {
                 Log.e("bug277", address + "连接失败==" + status);
+            }
+            // A lost or failed link is closed and gives up its place in the map.
+            if (newState == BluetoothGatt.STATE_DISCONNECTED) {
+                gatt.close();
+                bluetoothGattMap.remove(address, gatt);
             }
 
             // On connect, the callback thread waits one second and then asks for a 63-byte MTU and
@@ -886,6 +903,8 @@ public class BluetoothLEService extends Service {
                 .setIncludeDeviceName(false)
                 .setIncludeTxPowerLevel(false)
                 .build();
+        // The data frame carries the same payload.
+        advertiseData = advertiseCommand;
 
 
         // Both advertise flags are raised and their repeat counters reset. The scheduled task then
@@ -1489,7 +1508,10 @@ public class BluetoothLEService extends Service {
         // The advertised copy is built from the plain frame before any per-device encryption. The
         // 80 ms task sends it in addition to the GATT writes below. Only addresses with a scanned
         // advertise bean are named in it.
-        createAdvertiseData(sendDatas, addresses);//生成广播数据，由定时任务发出
+        // Built under the lock of the 80 ms task, which reads and shares the same static frames.
+        synchronized (BluetoothLEService.class) {
+            createAdvertiseData(sendDatas, addresses);//生成广播数据，由定时任务发出
+        }
         for (String address : addresses) {
             byte[] data = sendDatas;
             // Encryption applies only when the first name scanned for the address carried "ELK-*"

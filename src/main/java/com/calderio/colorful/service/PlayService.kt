@@ -249,6 +249,13 @@ class PlayService : Service(),
             mPlayer!!.prepareAsync()
             isPreparing = true
             mPlayer!!.setOnPreparedListener(mPreparedListener)
+            // A file that fails to prepare ends the preparing state and stays stopped, so another
+            // track can be chosen. Errors while playing still go on to onCompletion.
+            mPlayer!!.setOnErrorListener { _, _, _ ->
+                val failedToPrepare = isPreparing
+                isPreparing = false
+                failedToPrepare
+            }
             if (mListener != null) {
                 mListener!!.onChange(playingMusic)
             }
@@ -411,6 +418,10 @@ class PlayService : Service(),
      */
     private fun resume() {
         if (!isPausing()) return
+        // The muted player that pause() paused feeds the visualizer again.
+        if (isSilentPlay) {
+            mSilentPlayer!!.start()
+        }
         start()
         if (mListener != null) {
             mListener!!.onPlayerResume()
@@ -501,6 +512,7 @@ class PlayService : Service(),
 
         if (silentVisualizer != null) {
             silentVisualizer!!.setEnabled(false)
+            silentVisualizer!!.release()
         }
 
         if (visualizer != null) {
@@ -626,6 +638,8 @@ class PlayService : Service(),
             mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_PLAY_PAUSE")
             mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_CLOSE")
 
+            // A receiver left from before the notification was closed is replaced, not doubled.
+            musicNotificationBroadcastReceiver?.let { unregisterReceiver(it) }
             musicNotificationBroadcastReceiver = MusicNotificationBroadcastReceiver()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(

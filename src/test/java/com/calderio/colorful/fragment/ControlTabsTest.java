@@ -317,6 +317,17 @@ public class ControlTabsTest {
         assertEquals("7E 08 82 16 2D 00 01 C2 EF", last());
     }
 
+    @Test
+    public void closingTheAppWhileTheTimingTabStillAsksTheLampEndsItsSteps() {
+        connect("ELK-BLEDOM"); // the lamp answers with no timers, so the tab keeps asking
+        tap(main.findViewById(R.id.id_ll_color_change));
+        int sent = lamp.frames().size();
+        tap(main.findViewById(R.id.id_ll_timing));
+        awaitFrames(sent + 1); // the first query; the tab reads the answer a second later
+        phone.close();
+        phone.run(Duration.ofSeconds(3)); // no step of the closed tab runs
+    }
+
     // Streaming tab
 
     @Test
@@ -332,20 +343,22 @@ public class ControlTabsTest {
         assertEquals("7E 04 07 00 FF FF FF 00 EF", last());
     }
 
-    /** The phone's microphone plays a steady signal of this sample value. */
+    /** The phone's microphone plays a steady signal of sample[0]; a read gives sample[1] samples, or all when 0. */
     private void microphone(short[] sample) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                Arrays.fill(buffer, offset, offset + size, sample[0]);
-                return size;
+                int read = sample[1] > 0 ? Math.min(size, sample[1]) : size;
+                Arrays.fill(buffer, offset, offset + read, sample[0]);
+                return read;
             }
         });
     }
 
     /** The brightest colour channel of each amplitude frame a lamp received from the given one on. */
     private static List<Integer> amplitudes(StandInLamp lamp, int from) {
-        return lamp.framesHex().subList(from, lamp.framesHex().size()).stream()
+        List<String> frames = lamp.framesHex(); // one copy: frames keep arriving meanwhile
+        return frames.subList(from, frames.size()).stream()
                 .filter(frame -> frame.startsWith("7E 07 05 03"))
                 .map(frame -> Arrays.stream(frame.split(" "), 4, 7).mapToInt(hex -> Integer.parseInt(hex, 16)).max().getAsInt())
                 .collect(Collectors.toList());
@@ -353,7 +366,7 @@ public class ControlTabsTest {
 
     @Test
     public void phoneMicLevelsShowAndDriveBothLampsUntilTappedAgain() {
-        short[] sample = {3000};
+        short[] sample = {3000, 0};
         microphone(sample);
         StandInLamp other = StandInLamp.gatt("ELK-BLEDOM", String.format("11:22:33:44:55:%02X", ++lamps));
         lamp = StandInLamp.gatt("ELK-BLEDOM", String.format("11:22:33:44:55:%02X", ++lamps));
@@ -367,6 +380,7 @@ public class ControlTabsTest {
         for (int i = 0; i < 100 && amplitudes(lamp, loud).size() < 3; i++) settle();
         assertEquals("69 dB", db.getText().toString()); // mean square 3000² = 9e6
         sample[0] = 100;
+        sample[1] = 64; // short reads: the rest of the buffer still holds loud samples
         for (int i = 0; i < 100 && !db.getText().toString().equals("40 dB"); i++) settle();
         int quiet = lamp.framesHex().size();
         for (int i = 0; i < 100 && amplitudes(lamp, quiet).size() < 3; i++) settle();
@@ -399,7 +413,7 @@ public class ControlTabsTest {
 
     @Test
     public void refusedMicrophoneSendsNothingAndThePageStaysUsable() {
-        microphone(new short[]{3000});
+        microphone(new short[]{3000, 0});
         phone.userAllows = false;
         open("ELK-BLEDOM", R.id.id_ll_streaming);
         int before = lamp.framesHex().size();

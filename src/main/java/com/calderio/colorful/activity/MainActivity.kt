@@ -106,8 +106,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     private val connectList: MutableList<String> = ArrayList()
 
     // Buffers for the window positions of the drawer and toolbar icons
-    private val l1 = IntArray(2)
-    private val l2 = IntArray(2)
+    private val drawerIconLocation = IntArray(2)
+    private val toolbarIconLocation = IntArray(2)
     private lateinit var deviceGroupBeanList: List<DeviceGroupBean>
     private lateinit var recentList: MutableList<DeviceBean>
     private lateinit var scanList: MutableList<DeviceBean>
@@ -162,23 +162,23 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                     // Drops any step already queued, so only one cycle runs even when a refresh or
                     // a Bluetooth-enabled event starts a new one.
                     removeMessages(102)
-                    val msg1 = Message.obtain()
-                    msg1.what = 102
+                    val nextStep = Message.obtain()
+                    nextStep.what = 102
                     val interval: Int
                     if (msg.arg1 == 1) {
                         BluetoothUtil.getInstance().stopScanLEDevice(this@MainActivity)
-                        msg1.arg1 = 0
-                        msg1.arg2 = 0
+                        nextStep.arg1 = 0
+                        nextStep.arg2 = 0
                         interval = SCAN_STOP_INTERVAL
                     } else {
                         val clear = msg.arg2 != 0
                         if (clear) clearDataForRefresh()
                         BluetoothUtil.getInstance().scanLEDevice(this@MainActivity, clear)
-                        msg1.arg1 = 1
-                        msg1.arg2 = 0
+                        nextStep.arg1 = 1
+                        nextStep.arg2 = 0
                         interval = SCAN_START_INTERVAL
                     }
-                    sendMessageDelayed(msg1, interval.toLong())
+                    sendMessageDelayed(nextStep, interval.toLong())
                 }
 
                 // Redraws the device list under the same lock the timer and the Bluetooth
@@ -247,8 +247,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      */
     @Synchronized
     private fun addConnectList(address: String) {
-        for (size in connectList.indices) {
-            if (connectList[size] == address) {
+        for (index in connectList.indices) {
+            if (connectList[index] == address) {
                 return
             }
         }
@@ -348,15 +348,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     private fun clearRecentList(): Boolean {
         var isChangedList = false
         synchronized(deviceGroupBeanList) {
-            var id = 0
-            while (id < recentList.size) {
-                val control = recentList[id]
+            var index = 0
+            while (index < recentList.size) {
+                val control = recentList[index]
                 if (control.state == DeviceBean.DEVICE_STATE_DISCONNECTED || control.state == DeviceBean.DEVICE_STATE_IDLE) {
-                    CommonControl.getInstance().deleteDevice(1, id)
-                    id--
+                    CommonControl.getInstance().deleteDevice(1, index)
+                    index--
                     isChangedList = true
                 }
-                id++
+                index++
             }
         }
         return isChangedList
@@ -368,14 +368,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     private fun clearScanList(): Boolean {
         var isChangedList = false
         synchronized(deviceGroupBeanList) {
-            var id = 0
-            while (id < scanList.size) {
-                if (scanList[id].state != DeviceBean.DEVICE_STATE_CONNECTING) {
-                    scanList.removeAt(id)
-                    id--
+            var index = 0
+            while (index < scanList.size) {
+                if (scanList[index].state != DeviceBean.DEVICE_STATE_CONNECTING) {
+                    scanList.removeAt(index)
+                    index--
                     isChangedList = true
                 }
-                id++
+                index++
             }
         }
         return isChangedList
@@ -535,9 +535,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         intentFilter.addAction("wl.action.PERMISSIONS")
         intentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_CHANGE_MODE")
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
-        val intentFilter2 = IntentFilter()
-        intentFilter2.addAction(Intent.ACTION_LOCALE_CHANGED)
-        registerReceiver(localeChangeReceiver, intentFilter2)
+        val localeFilter = IntentFilter()
+        localeFilter.addAction(Intent.ACTION_LOCALE_CHANGED)
+        registerReceiver(localeChangeReceiver, localeFilter)
         // Runs every CHECK_TIME_INTERVAL (500 ms), first run 500 ms after start, and moves devices
         // through their states by adding 500 to each device's time on every tick. A CONNECTING
         // device in scanList times out after RECONNECTING_WAIT_INTERVAL, which is 16 ticks (8000
@@ -547,12 +547,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 Log.d(TAG, "scheduleAtFixedRate")
                 var isChangedList = false
                 synchronized(deviceGroupBeanList) {
-                    var id = 0
+                    var index = 0
                     // The sizes are read once before each loop. Nothing inside the loops adds or
                     // removes entries; they only change fields.
                     val scanSize = scanList.size
-                    while (id < scanSize) {
-                        val control = scanList[id]
+                    while (index < scanSize) {
+                        val control = scanList[index]
                         if (control.state == DeviceBean.DEVICE_STATE_CONNECTING) {
                             control.time = control.time + CHECK_TIME_INTERVAL
                             if (control.time >= RECONNECTING_WAIT_INTERVAL) {
@@ -594,12 +594,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                         // changes made anywhere in the loop. Devices that are CONNECTED,
                         // CONNECTING or READ_PENDING count toward CONNECTED_MAX_DEVICES_LIMIT.
                         updateConnectList(control.address, control.state)
-                        id++
+                        index++
                     }
-                    id = 0
+                    index = 0
                     val recentSize = recentList.size
-                    while (id < recentSize) {
-                        val control = recentList[id]
+                    while (index < recentSize) {
+                        val control = recentList[index]
                         // Every recent device's time grows on every tick, whatever its state. Each
                         // state below resets time to 0 when it is entered, so each threshold is
                         // measured from that moment.
@@ -683,7 +683,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                             }
                         }
                         updateConnectList(control.address, control.state)
-                        id++
+                        index++
                     }
                 }
                 if (isChangedList) {
@@ -844,9 +844,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
 
     private fun removeConnectList(address: String) {
-        for (size in connectList.indices) {
-            if (connectList[size] == address) {
-                connectList.removeAt(size)
+        for (index in connectList.indices) {
+            if (connectList[index] == address) {
+                connectList.removeAt(index)
                 break
             }
         }
@@ -861,13 +861,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             idIvMode.setImageResource(R.drawable.ic_mod_u)
             idIvStreaming.setImageResource(R.drawable.ic_recording_u)
             idIvTiming.setImageResource(R.drawable.ic_timing_u)
-            val b = ContextCompat.getColor(this@MainActivity, R.color.colorTextNormal)
-            idTvColorChange.setTextColor(b)
-            idTvMusic.setTextColor(b)
-            idTvLMusic.setTextColor(b)
-            idTvMode.setTextColor(b)
-            idTvStreaming.setTextColor(b)
-            idTvTiming.setTextColor(b)
+            val normalColor = ContextCompat.getColor(this@MainActivity, R.color.colorTextNormal)
+            idTvColorChange.setTextColor(normalColor)
+            idTvMusic.setTextColor(normalColor)
+            idTvLMusic.setTextColor(normalColor)
+            idTvMode.setTextColor(normalColor)
+            idTvStreaming.setTextColor(normalColor)
+            idTvTiming.setTextColor(normalColor)
         }
     }
 
@@ -916,19 +916,19 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
 
     private fun showMaxDialog() {
-        val inflate: View = View.inflate(this, R.layout.dialog_permission_hint, null)
-        val buile: AlertDialog.Builder = AlertDialog.Builder(this, R.style.common_dialog)
-        buile.setView(inflate)
-        buile.setCancelable(true)
-        val permissionDialog: AlertDialog = buile.create()
-        val tv1: TextView = inflate.findViewById(R.id.tv_title)
-        val tv2: TextView = inflate.findViewById(R.id.tv_con)
-        val tv3: TextView = inflate.findViewById(R.id.tv_cof)
+        val dialogView: View = View.inflate(this, R.layout.dialog_permission_hint, null)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this, R.style.common_dialog)
+        builder.setView(dialogView)
+        builder.setCancelable(true)
+        val permissionDialog: AlertDialog = builder.create()
+        val titleView: TextView = dialogView.findViewById(R.id.tv_title)
+        val contentView: TextView = dialogView.findViewById(R.id.tv_con)
+        val confirmView: TextView = dialogView.findViewById(R.id.tv_cof)
 
-        tv1.setText(R.string.string_prompt)
-        tv2.setText(R.string.string_connected_device_num_max)
-        tv3.setText(R.string.string_confirm)
-        tv3.setOnClickListener { permissionDialog.dismiss() }
+        titleView.setText(R.string.string_prompt)
+        contentView.setText(R.string.string_connected_device_num_max)
+        confirmView.setText(R.string.string_confirm)
+        confirmView.setOnClickListener { permissionDialog.dismiss() }
         permissionDialog.show()
     }
     /**
@@ -936,12 +936,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      * skin to the background.
      */
     private fun showPeelingList() {
-        val array: Array<String> = resources.getStringArray(R.array.peelings)
-        val adapter = AlertDialog.Builder(this)
-            .setSingleChoiceItems(array, CurrentModeBean.getSkin(this)) { _, which ->
+        val peelings: Array<String> = resources.getStringArray(R.array.peelings)
+        val builder = AlertDialog.Builder(this)
+            .setSingleChoiceItems(peelings, CurrentModeBean.getSkin(this)) { _, which ->
                 CurrentModeBean.saveSkin(this, which)
             }
-        adapter.setPositiveButton(getString(R.string.string_dialog_complete)) { _, _ ->
+        builder.setPositiveButton(getString(R.string.string_dialog_complete)) { _, _ ->
             when (CurrentModeBean.getSkin(this)) {
                 0 -> binding.idLlCon.setBackgroundResource(R.drawable.ic_bg)
                 1 -> binding.idLlCon.setBackgroundResource(R.drawable.ic_bright)
@@ -950,10 +950,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             }
             dialog!!.dismiss()
         }
-        adapter.setNegativeButton(getString(R.string.string_dialog_cancel)) { _, _ ->
+        builder.setNegativeButton(getString(R.string.string_dialog_cancel)) { _, _ ->
             dialog!!.dismiss()
         }
-        dialog = adapter.create()
+        dialog = builder.create()
         dialog!!.show()
     }
 
@@ -970,11 +970,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 val audioNoList = ArrayList<String>()
                 val permissionList = ArrayList<String>()
                 for (i in permissionArray.indices) {
-                    val per = arrayOf(permissionArray[i])
+                    val singlePermission = arrayOf(permissionArray[i])
                     val countDownLatch = CountDownLatch(1)
                     // Request the permissions one at a time, waiting for each answer
                     XXPermissions.with(this)
-                        .permission(*per)
+                        .permission(*singlePermission)
                         .interceptor(PermissionInterceptor())
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -1273,10 +1273,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         childPosition: Int,
         id: Long
     ): Boolean {
-        val finalGroupIndex = view.getTag(R.id.tag_group_index) as Int
-        val finalDeviceIndex = view.getTag(R.id.tag_device_index) as Int
+        val groupIndex = view.getTag(R.id.tag_group_index) as Int
+        val deviceIndex = view.getTag(R.id.tag_device_index) as Int
         if (deviceGroupBeanList.isNotEmpty()) {
-            val control: DeviceBean = groupManagerListAdapter.getDevice(finalGroupIndex, finalDeviceIndex)
+            val control: DeviceBean = groupManagerListAdapter.getDevice(groupIndex, deviceIndex)
             val address = control.address
             if (control.state == DeviceBean.DEVICE_STATE_CONNECTED ||
                 control.state == DeviceBean.DEVICE_STATE_READ_PENDING
@@ -1607,7 +1607,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
      * confirmed CONNECTED, and the system time is sent to it. Only READ_PENDING devices and
      * unconfirmed advertise devices are confirmed here; data from any other state changes nothing.
      */
-    override fun onDataRead(address: String?, bs: ByteArray?) {
+    override fun onDataRead(address: String?, data: ByteArray?) {
         Log.d(TAG, "onDataRead, address = $address")
 
         if (address == null) return
@@ -1670,9 +1670,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         groupPosition: Int,
         id: Long
     ): Boolean {
-        val gropIndex = v.getTag(R.id.tag_group_index) as Int
-        if (!this.deviceGroupBeanList[gropIndex].isSelected) {
-            CommonControl.getInstance().setSelectGroup(gropIndex)
+        val groupIndex = v.getTag(R.id.tag_group_index) as Int
+        if (!this.deviceGroupBeanList[groupIndex].isSelected) {
+            CommonControl.getInstance().setSelectGroup(groupIndex)
             groupManagerListAdapter.notifyDataSetChanged()
             return true
         }
@@ -1701,49 +1701,48 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         position: Int,
         id: Long
     ): Boolean {
-        val obj = parent!!.adapter.getItem(position)
-        var dialog: AlertDialog.Builder
-        var titleId: String
-        var neutralListener: DialogInterface.OnClickListener
-        if (obj is DeviceBean) {
+        val item = parent!!.adapter.getItem(position)
+        var builder: AlertDialog.Builder
+        var negativeText: String
+        var negativeListener: DialogInterface.OnClickListener
+        if (item is DeviceBean) {
             val groupIndex = view.getTag(R.id.tag_group_index) as Int
-            val pos = view.getTag(R.id.tag_device_index) as Int
+            val deviceIndex = view.getTag(R.id.tag_device_index) as Int
             if (groupIndex > 1) {
-                val control = groupManagerListAdapter.getDevice(groupIndex, pos)
-                dialog = AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_delete)
+                val control = groupManagerListAdapter.getDevice(groupIndex, deviceIndex)
+                builder = AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_delete)
                     .setTitle(control.deviceName)
                     .setMessage(getString(R.string.string_delete_device))
-                    .setPositiveButton(getString(android.R.string.yes)) { dialogInterface, i1 ->
-                        CommonControl.getInstance().deleteDevice(groupIndex, pos)
+                    .setPositiveButton(getString(android.R.string.yes)) { _, _ ->
+                        CommonControl.getInstance().deleteDevice(groupIndex, deviceIndex)
                         groupManagerListAdapter.notifyDataSetChanged()
                     }
-                titleId = getString(android.R.string.cancel)
-                neutralListener =
-                    DialogInterface.OnClickListener { dialogInterface, i -> }
+                negativeText = getString(android.R.string.cancel)
+                negativeListener =
+                    DialogInterface.OnClickListener { _, _ -> }
             } else {
                 return false
             }
-        } else if (obj is DeviceGroupBean) {
+        } else if (item is DeviceGroupBean) {
             val groupIndex = view.getTag(R.id.tag_group_index) as Int
             if (groupIndex > 1) {
-                val groupBean = obj
-                dialog = AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_delete)
-                    .setTitle(groupBean.groupName)
+                builder = AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_delete)
+                    .setTitle(item.groupName)
                     .setMessage(getString(R.string.string_delete_group))
-                    .setPositiveButton(getString(android.R.string.yes)) { dialogInterface, i ->
-                        CommonControl.getInstance().deleteDeviceGroup(groupBean.id)
+                    .setPositiveButton(getString(android.R.string.yes)) { _, _ ->
+                        CommonControl.getInstance().deleteDeviceGroup(item.id)
                         groupManagerListAdapter.notifyDataSetChanged()
                     }
-                titleId = getString(android.R.string.cancel)
-                neutralListener =
-                    DialogInterface.OnClickListener { dialogInterface, i -> }
+                negativeText = getString(android.R.string.cancel)
+                negativeListener =
+                    DialogInterface.OnClickListener { _, _ -> }
             } else {
                 return false
             }
         } else {
             return false
         }
-        dialog.setNegativeButton(titleId, neutralListener).show()
+        builder.setNegativeButton(negativeText, negativeListener).show()
         return true
     }
 
@@ -1776,8 +1775,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
 
     override fun onRenameClick(groupIndex: Int): Boolean {
         val title = getString(R.string.string_rename)
-        val defolt = deviceGroupBeanList[groupIndex].groupName
-        showGroupNameDialog(title, defolt, false, groupIndex)
+        val defaultName = deviceGroupBeanList[groupIndex].groupName
+        showGroupNameDialog(title, defaultName, false, groupIndex)
         return false
     }
 
@@ -1819,23 +1818,23 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         synchronized(deviceGroupBeanList) {
             var index = -1
             for (pos in recentList.indices) {
-                val c = recentList[pos]
-                if (c.address == address) {
+                val recentDevice = recentList[pos]
+                if (recentDevice.address == address) {
                     index = pos
                     break
                 }
             }
             if (index != -1) {
-                val c = recentList[index]
-                if (c.state != DeviceBean.DEVICE_STATE_IDLE &&
-                    c.state != DeviceBean.DEVICE_STATE_DISCONNECTED
+                val recentDevice = recentList[index]
+                if (recentDevice.state != DeviceBean.DEVICE_STATE_IDLE &&
+                    recentDevice.state != DeviceBean.DEVICE_STATE_DISCONNECTED
                 ) {
                     Log.w(TAG, "onScanResult: connected device found!!!")
                     // A scan result from a confirmed advertise device restarts its time. That is
                     // what keeps the timer's 8000 ms absence check from setting it to IDLE.
-                    if (c.state == DeviceBean.DEVICE_STATE_CONNECTED && c.isConfirmConnected) {
-                        if (c.deviceType == DeviceBean.DEVICE_TYPE_ADVERTISE) {
-                            c.time = 0 //the last update time
+                    if (recentDevice.state == DeviceBean.DEVICE_STATE_CONNECTED && recentDevice.isConfirmConnected) {
+                        if (recentDevice.deviceType == DeviceBean.DEVICE_TYPE_ADVERTISE) {
+                            recentDevice.time = 0 //the last update time
                         }
                     }
                 }
@@ -1844,8 +1843,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             var isNew = true
             index = -1
             for (pos in scanList.indices) {
-                val c = scanList[pos]
-                if (c.address == address) {
+                val scanDevice = scanList[pos]
+                if (scanDevice.address == address) {
                     index = pos
                     break
                 }
@@ -1921,10 +1920,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
 
             // 左侧菜单
-            binding.slideLeft.idIvLightManageN.getLocationInWindow(l1)
-            binding.activityTop.idIvLightManage.getLocationInWindow(l2)
+            binding.slideLeft.idIvLightManageN.getLocationInWindow(drawerIconLocation)
+            binding.activityTop.idIvLightManage.getLocationInWindow(toolbarIconLocation)
             if (isRtl(resources)) {
-                if (l1[0] <= l2[0]) {
+                if (drawerIconLocation[0] <= toolbarIconLocation[0]) {
                     // 标识灯箱菜单已经移动到了隐藏处，所以此时需要隐藏"灯箱管理"菜单
                     binding.activityTop.idIvLightManage.visibility = View.INVISIBLE
                 } else {
@@ -1932,7 +1931,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 }
 
             } else {
-                if (l1[0] >= l2[0]) {
+                if (drawerIconLocation[0] >= toolbarIconLocation[0]) {
 
                     // 标识灯箱菜单已经移动到了隐藏处，所以此时需要隐藏"灯箱管理"菜单
                     binding.activityTop.idIvLightManage.visibility = View.INVISIBLE
@@ -1942,16 +1941,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             }
 
             // 右侧菜单
-            binding.slideRight.idIvSettingN.getLocationInWindow(l1)
-            binding.activityTop.idIvSetting.getLocationInWindow(l2)
+            binding.slideRight.idIvSettingN.getLocationInWindow(drawerIconLocation)
+            binding.activityTop.idIvSetting.getLocationInWindow(toolbarIconLocation)
             if (isRtl(resources)) {
-                if (l1[0] > l2[0]) {
+                if (drawerIconLocation[0] > toolbarIconLocation[0]) {
                     binding.activityTop.idIvSetting.visibility = View.INVISIBLE
                     return
                 }
             } else {
 
-                if (l1[0] < l2[0]) {
+                if (drawerIconLocation[0] < toolbarIconLocation[0]) {
                     binding.activityTop.idIvSetting.visibility = View.INVISIBLE
                     return
                 }

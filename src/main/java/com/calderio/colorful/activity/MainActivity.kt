@@ -756,8 +756,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
 
     private fun initView() {
-        val isChnMode = LanguageUtil.isChnMode()
-        if (!isChnMode) {
+        if (!LanguageUtil.isChnMode()) {
             binding.activityBottom.idLlLMusic.visibility = View.GONE
         }
         binding.activityBottom.idLlMusic.visibility =
@@ -1431,52 +1430,43 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             }
 
             R.id.id_ll_guide -> {
-                val intent = Intent(this, InstructionsActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, InstructionsActivity::class.java))
             }
             R.id.id_ll_feedback ->{
-                val intent1 = Intent(this, FeedbackEmailActivity::class.java)
-                startActivity(intent1)
+                startActivity(Intent(this, FeedbackEmailActivity::class.java))
             }
             R.id.id_ll_help -> {
                 jumpHelpCenterWeb()
             }
             R.id.id_ll_about -> {
-                val intent2 = Intent(this, AboutActivity::class.java)
-                startActivity(intent2)
+                startActivity(Intent(this, AboutActivity::class.java))
             }
             R.id.id_ll_check_version -> {
-                val intent2 = Intent(this, CheckVersionActivity::class.java)
-                startActivity(intent2)
+                startActivity(Intent(this, CheckVersionActivity::class.java))
             }
             R.id.id_ll_privacy_policy -> {
                 val uri: Uri = Uri.parse(Utils.getPrivacyPolicyUrl("smartledHuawei"))
-                val action = Intent()
-                action.action = Intent.ACTION_VIEW
-                action.data = uri
-                startActivity(action)
+                val intent = Intent()
+                intent.action = Intent.ACTION_VIEW
+                intent.data = uri
+                startActivity(intent)
             }
             R.id.id_ll_permission->{
-                val intent4 = Intent(this, PermissionManagerActivity::class.java)
-                startActivity(intent4)
+                startActivity(Intent(this, PermissionManagerActivity::class.java))
             }
             R.id.id_ll_sdk->{
-                val intent4 = Intent(this, ThreeSDKActivity::class.java)
-                startActivity(intent4)
+                startActivity(Intent(this, ThreeSDKActivity::class.java))
             }
             R.id.id_ll_info ->{
-                val intent4 = Intent(this, PermissionActivity::class.java)
-                startActivity(intent4)
+                startActivity(Intent(this, PermissionActivity::class.java))
             }
 
             R.id.id_iv_group_add -> {
-                val title = getString(R.string.string_group_name)
-                showGroupNameDialog(title, "", true, deviceGroupBeanList.size)
+                showGroupNameDialog(getString(R.string.string_group_name), "", true, deviceGroupBeanList.size)
             }
 
             R.id.id_ll_pin_sequence -> {
-                val intent4 = Intent(this, PinSequenceActivity::class.java)
-                startActivity(intent4)
+                startActivity(Intent(this, PinSequenceActivity::class.java))
             }
 
             R.id.id_ll_peeling -> {
@@ -1548,8 +1538,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
-        val view:View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         if (Build.VERSION.SDK_INT > 35) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main)) { v, insets ->
                 val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -1774,9 +1763,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
 
     override fun onRenameClick(groupIndex: Int): Boolean {
-        val title = getString(R.string.string_rename)
-        val defaultName = deviceGroupBeanList[groupIndex].groupName
-        showGroupNameDialog(title, defaultName, false, groupIndex)
+        showGroupNameDialog(getString(R.string.string_rename), deviceGroupBeanList[groupIndex].groupName, false, groupIndex)
         return false
     }
 

@@ -21,6 +21,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -909,8 +910,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 }
             }
         val dialog: Dialog = builder.create()
-        dialog.window!!.clearFlags(131080)
-        dialog.window!!.setSoftInputMode(4)
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         dialog.show()
     }
 
@@ -999,7 +1000,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                         // Below API 33 the denied permissions are sent to the settings screen.
                         // From API 33 only a toast is shown, with one message when both audio
                         // permissions are denied.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             PermissionReq.openSettingActivity(
                                 this@MainActivity,
                                 audioNoList.toTypedArray<String>()
@@ -1058,7 +1059,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
 
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                         if (doNotAskAgain) {
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 PermissionReq.openSettingActivity(
                                     this@MainActivity,
                                     permissions.toTypedArray<String>()
@@ -1204,11 +1205,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
 
     /**
-     * Request code 100 is the device picker opened from onAddClick; the list is redrawn unless it
-     * was cancelled.
+     * Request code DEVICE_PICK_ACTIVITY_CODE (100) is the device picker opened from onAddClick;
+     * the list is redrawn unless it was cancelled.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (100 == requestCode) {
+        if (DevicePickActivity.DEVICE_PICK_ACTIVITY_CODE == requestCode) {
             if (resultCode != Activity.RESULT_CANCELED) {
                 groupManagerListAdapter.notifyDataSetChanged()
             }
@@ -1223,7 +1224,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         intent.putExtra("wl.extra.group.index", groupIndex)
         intent.setPackage(this@MainActivity.packageName)
         intent.setClass(this@MainActivity, DevicePickActivity::class.java)
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, DevicePickActivity.DEVICE_PICK_ACTIVITY_CODE)
         return false
     }
 
@@ -1539,7 +1540,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main)) { v, insets ->
                 val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(0, statusInsets.top, 0, statusInsets.bottom)

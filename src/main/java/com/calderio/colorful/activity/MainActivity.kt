@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         "ledodm",
         "winunite"
     )
-    private var util: CircleProgressDialogUtil? = null
+    private var progressDialogUtil: CircleProgressDialogUtil? = null
     private var lastClickTime = 0L
 
     @SuppressLint("NewApi")
@@ -189,9 +189,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 104 -> {
                     removeMessages(104)
                     synchronized(deviceGroupBeanList) { groupManagerListAdapter.notifyDataSetChanged() }
-                    if (util != null && getPendingDeviceCount() == 0) {
-                        util!!.hideDialog()
-                        util = null
+                    if (progressDialogUtil != null && getPendingDeviceCount() == 0) {
+                        progressDialogUtil!!.hideDialog()
+                        progressDialogUtil = null
                     }
                 }
             }
@@ -1479,11 +1479,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     override fun onConnectionPending(isPending: Boolean) {
         runOnUiThread {
             if (isPending) {
-                if (util != null) {
+                if (progressDialogUtil != null) {
                     return@runOnUiThread
                 }
-                util = CircleProgressDialogUtil()
-                util!!.show(this)
+                progressDialogUtil = CircleProgressDialogUtil()
+                progressDialogUtil!!.show(this)
             }
         }
     }

@@ -184,7 +184,7 @@ public class BluetoothLEService extends Service {
                         if (bluetoothLEServiceCallback != null) {
                             bluetoothLEServiceCallback.onConnectionStateChange(device.getName(),
                                     device.getAddress(),
-                                    GattState2DeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
+                                    gattStateToDeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
                         }
                     }
                     bluetoothGattMap.clear();
@@ -243,13 +243,13 @@ public class BluetoothLEService extends Service {
     /**
      * 25 bytes: 4 header bytes, 9 command bytes and 12 compressed id bytes.
      */
-    private static final byte[] sendDatas3 = new byte[25];
+    private static final byte[] commandPayload = new byte[25];
     private static int dataNum = 0;
 
     // 心跳包数据
-    private static final byte[] sendDatas4 = new byte[25];
+    private static final byte[] heartBeatPayload = new byte[25];
 
-    private static final byte[] sendDatas5 = new byte[9];
+    private static final byte[] lastCommand = new byte[9];
 
     /**
      * Sixteen bytes hold up to eight two-byte ids, and convert16to12 packs them into twelve.
@@ -368,10 +368,10 @@ public class BluetoothLEService extends Service {
                     releaseResource(intent);
                     break;
                 case "wl.action.bluetooth.le.connect": // 连接设备
-                    Connect(intent, true);
+                    connect(intent, true);
                     break;
                 case "wl.action.bluetooth.le.disconnect": // 断开连接
-                    Connect(intent, false);
+                    connect(intent, false);
                     break;
                 case "wl.action.bluetooth.le.read.connection.state":  // 读取连接状态
                     readConnectionState(intent);
@@ -419,7 +419,7 @@ public class BluetoothLEService extends Service {
                     lightOn(intent);
                     break;
                 case "wl.action.bluetooth.le.music.amplitude"://音乐幅度颜色
-                    music_amplitude(intent);
+                    musicAmplitude(intent);
                     break;
                 case "wl.action.bluetooth.le.laser.laser"://激光灯
                     changeLaser(intent);
@@ -446,7 +446,7 @@ public class BluetoothLEService extends Service {
                     break;
             }
         });
-        return super.onStartCommand(intent, 2, startId);
+        return super.onStartCommand(intent, START_FLAG_RETRY, startId);
     }
 
     /**
@@ -624,13 +624,13 @@ public class BluetoothLEService extends Service {
             advertiseDataBeanMap.put(address, bean);
         }
 
-        boolean isExits = true;
+        boolean hasHostAddress = true;
         boolean isConnect = false;
         int connectState;
 
         if (bean.hostAddress == null) {
             connectState = DeviceBean.DEVICE_STATE_IDLE;
-            isExits = false;
+            hasHostAddress = false;
         } else if (bean.hostAddress.equals(mac)) {
             connectState = DeviceBean.DEVICE_STATE_CONNECTED;
             isConnect = true;
@@ -642,7 +642,7 @@ public class BluetoothLEService extends Service {
         // still cached.
         if (deviceName != null && bluetoothLEServiceCallback != null) {
             bluetoothLEServiceCallback.onScanResult(deviceName, address);
-            if (isExits) {
+            if (hasHostAddress) {
                 bluetoothLEServiceCallback.onConnectionStateChange(deviceName, address, connectState);
                 if (isConnect) {
                     // Connected advertise devices get onDataRead with null data, without any GATT
@@ -735,7 +735,7 @@ public class BluetoothLEService extends Service {
             if (bluetoothLEServiceCallback != null) {
                 bluetoothLEServiceCallback.onConnectionStateChange(gatt.getDevice().getName(),
                         address,
-                        GattState2DeviceState(newState));
+                        gattStateToDeviceState(newState));
             }
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -819,7 +819,7 @@ public class BluetoothLEService extends Service {
     /**
      * Unknown GATT states map to idle.
      */
-    private int GattState2DeviceState(int gattState) {
+    private int gattStateToDeviceState(int gattState) {
         int deviceState = DeviceBean.DEVICE_STATE_IDLE;
 
         switch (gattState) {
@@ -857,27 +857,27 @@ public class BluetoothLEService extends Service {
         // Payload layout, 25 bytes: [0] sequence, [1] 0xb0, [2..3] this process's two random id
         // bytes, [4..12] the nine-byte command, [13..24] twelve bytes compressed from sixteen
         // bytes of target ids.
-        sendDatas3[0] = (byte) (dataNum);
-        sendDatas3[1] = (byte) (0xb0);
-        sendDatas3[2] = (byte) (mac5);
-        sendDatas3[3] = (byte) (mac6);
+        commandPayload[0] = (byte) (dataNum);
+        commandPayload[1] = (byte) (0xb0);
+        commandPayload[2] = mac5;
+        commandPayload[3] = mac6;
 
         // Bytes 0 to 8 of the command become payload bytes 4 to 12, so a frame shorter than nine
         // bytes would throw here.
         for (int i = 0; i < 9; i++) {
-            sendDatas5[i] = bytes[i];
-            sendDatas3[i + 4] = bytes[i];
+            lastCommand[i] = bytes[i];
+            commandPayload[i + 4] = bytes[i];
         }
         int i = 0;
         for (String key : address) {
             AdvertiseDataBean bean = advertiseDataBeanMap.get(key);
             if (bean != null && bean.deviceAddress != null) {
-                byte[] bs = HexUtil.hexStringToBytes(bean.deviceAddress);
+                byte[] idBytes = HexUtil.hexStringToBytes(bean.deviceAddress);
                 // Only ids that decode to exactly two bytes are packed, and at most eight of them
                 // (sixteen bytes). Further targets are ignored.
-                if (bs.length == 2 && i < 16) {
-                    macData16[i++] = bs[0];
-                    macData16[i++] = bs[1];
+                if (idBytes.length == 2 && i < 16) {
+                    macData16[i++] = idBytes[0];
+                    macData16[i++] = idBytes[1];
                 }
             }
         }
@@ -890,16 +890,16 @@ public class BluetoothLEService extends Service {
         CompressUtil.convert16to12(macData16, macData12);//16个字节的mac地址，压缩成了12个
 
         for (int j = 0; j < 12; j++) {
-            sendDatas3[13 + j] = macData12[j];
+            commandPayload[13 + j] = macData12[j];
         }
         // The frame is encoded with the current sequence number, and the number advances only
         // afterwards. The counter is shared with heart beats, so the next frame of either kind
         // uses a new value.
-        EncryptUtil.encode(sendDatas3, 0x01, 24, dataNum);
+        EncryptUtil.encode(commandPayload, 0x01, 24, dataNum);
         if (dataNum++ > 255) dataNum = 0;
 
         advertiseCommand = new AdvertiseData.Builder()//这里是广播的主要要放过去的数据
-                .addManufacturerData(MANUFACTURER_ID, sendDatas3)//广播的主要数据加进去
+                .addManufacturerData(MANUFACTURER_ID, commandPayload)//广播的主要数据加进去
                 .setIncludeDeviceName(false)
                 .setIncludeTxPowerLevel(false)
                 .build();
@@ -922,16 +922,16 @@ public class BluetoothLEService extends Service {
     private AdvertiseData createHeartBeatData() {
         if (advertiser == null) return null;
 
-        sendDatas4[0] = (byte) (dataNum);
-        sendDatas4[1] = (byte) (0xb0);
-        sendDatas4[2] = (byte) (mac5);
-        sendDatas4[3] = (byte) (mac6);
+        heartBeatPayload[0] = (byte) (dataNum);
+        heartBeatPayload[1] = (byte) (0xb0);
+        heartBeatPayload[2] = mac5;
+        heartBeatPayload[3] = mac6;
 
         // The command part of a heart beat is all zero. Target ids come from the callback's
         // broadcast list, which refills the shared connectedDeviceList each time. With no
         // callback, no ids are sent.
         for (int i = 0; i < 9; i++) { // 心跳数据为 0
-            sendDatas4[i + 4] = 0;
+            heartBeatPayload[i + 4] = 0;
         }
 
         int i = 0;
@@ -943,10 +943,10 @@ public class BluetoothLEService extends Service {
             for (String key : connectedDeviceList) {
                 AdvertiseDataBean bean = advertiseDataBeanMap.get(key);
                 if (bean != null && bean.deviceAddress != null) {
-                    byte[] bs = HexUtil.hexStringToBytes(bean.deviceAddress);
-                    if (bs.length == 2 && i < 16) {
-                        macData16[i++] = bs[0];
-                        macData16[i++] = bs[1];
+                    byte[] idBytes = HexUtil.hexStringToBytes(bean.deviceAddress);
+                    if (idBytes.length == 2 && i < 16) {
+                        macData16[i++] = idBytes[0];
+                        macData16[i++] = idBytes[1];
                     }
                 }
             }
@@ -959,13 +959,13 @@ public class BluetoothLEService extends Service {
         CompressUtil.convert16to12(macData16, macData12);
 
         for (int j = 0; j < 12; j++) {
-            sendDatas4[13 + j] = macData12[j];
+            heartBeatPayload[13 + j] = macData12[j];
         }
-        EncryptUtil.encode(sendDatas4, 0x01, 24, dataNum);
+        EncryptUtil.encode(heartBeatPayload, 0x01, 24, dataNum);
         if (dataNum++ > 255) dataNum = 0;// 该值超过255，会被截断重复值，注意：需要盒子那边做兼容去重复处理
 
         return new AdvertiseData.Builder()
-                .addManufacturerData(MANUFACTURER_ID, sendDatas4)//广播的主要数据加进去
+                .addManufacturerData(MANUFACTURER_ID, heartBeatPayload)//广播的主要数据加进去
                 .setIncludeDeviceName(false)
                 .setIncludeTxPowerLevel(false)
                 .build();
@@ -1072,16 +1072,16 @@ public class BluetoothLEService extends Service {
      * 蓝牙连接的统一接口，入口 wl.action.bluetooth.le.connect / wl.action.bluetooth.le.disconnect
      *
      * @param intent intent
-     * @param isConnected true 连接，false 断开
+     * @param shouldConnect true 连接，false 断开
      */
-    private void Connect(Intent intent, boolean isConnected) {
+    private void connect(Intent intent, boolean shouldConnect) {
         String address = intent.getStringExtra("wl.extra.bluetoothle.address");
         //获取已连接 #BluetoothDevice 的 远程蓝牙GATT 服务
         BluetoothGatt gatt = bluetoothGattMap.get(address);
         // Addresses that no scan reported as supported are ignored, including for disconnect.
         if (!connectionAddressSet.contains(address)) return;
 
-        if (isConnected) {
+        if (shouldConnect) {
             // A connect request always drops an existing GATT and opens a new one, reporting the
             // old one as disconnected first.
             if (gatt != null) {
@@ -1091,7 +1091,7 @@ public class BluetoothLEService extends Service {
                 if (bluetoothLEServiceCallback != null) {
                     bluetoothLEServiceCallback.onConnectionStateChange(gatt.getDevice().getName(),
                             address,
-                            GattState2DeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
+                            gattStateToDeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
                 }
                 gatt = null;
             }
@@ -1119,15 +1119,15 @@ public class BluetoothLEService extends Service {
                 if (bluetoothLEServiceCallback != null) {
                     bluetoothLEServiceCallback.onConnectionStateChange(gatt.getDevice().getName(),
                             address,
-                            GattState2DeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
+                            gattStateToDeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
                 }
             }
         }
     }
 
-    public boolean isEncryptedDevice(String devicesName) {
+    public boolean isEncryptedDevice(String deviceName) {
         // A null name never counts as encrypted.
-        if (devicesName != null && devicesName.contains(EncryptionIdentifier)) {
+        if (deviceName != null && deviceName.contains(EncryptionIdentifier)) {
             return true;
         }
         return false;
@@ -1136,20 +1136,19 @@ public class BluetoothLEService extends Service {
     /**
      * 去除“ELK-*”的被加密的设备名称
      *
-     * @param str 待处理的
+     * @param deviceName 待处理的
      * @return 处理后的
      */
-    public String removeEncryptedCharacters(String str) { // 去除加密的
-        if (str == null) {
+    public String removeEncryptedCharacters(String deviceName) { // 去除加密的
+        if (deviceName == null) {
             return null;
         }
-        str = str.replace(EncryptionIdentifier, "ELK-");
-        return str;
+        deviceName = deviceName.replace(EncryptionIdentifier, "ELK-");
+        return deviceName;
     }
 
     private void releaseResource(Intent intent) {
         String address = intent.getStringExtra("wl.extra.bluetoothle.address");
-        Map<String, BluetoothGatt> bluetoothGattMap = BluetoothLEService.bluetoothGattMap;
         BluetoothGatt gatt = bluetoothGattMap.get(address);
         // Closes without a disconnect request and reports the device disconnected. Addresses never
         // scanned as supported are ignored.
@@ -1163,7 +1162,7 @@ public class BluetoothLEService extends Service {
             if (bluetoothLEServiceCallback != null) {
                 bluetoothLEServiceCallback.onConnectionStateChange(gatt.getDevice().getName(),
                         address,
-                        GattState2DeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
+                        gattStateToDeviceState(DeviceBean.DEVICE_STATE_DISCONNECTED));
             }
         }
     }
@@ -1269,7 +1268,7 @@ public class BluetoothLEService extends Service {
             // The cache key -123 is the signed byte value of 0x85, the same command byte written
             // at data[2] below. The cached reply and the rebuilt frame therefore refer to one
             // command.
-            byte[] older = (byte[]) advertiseDataBean.commands.get(-123);
+            byte[] older = advertiseDataBean.commands.get(-123);
             if (older != null && older.length >= 6 && bluetoothLEServiceCallback != null) {
                 // 按定时信息的协议格式组装缓存数据后回调
                 byte[] data = new byte[9];
@@ -1329,14 +1328,14 @@ public class BluetoothLEService extends Service {
         if (bluetoothAdapter == null) return;
 
         // Brightness and channel are cut to one byte. A missing channel extra sends 255.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x01, (byte) intent.getIntExtra("wl.extra.bluetoothle.brightness", 0),//brightness
                 (byte) intent.getIntExtra("wl.extra.bluetoothle.light.mode", 255),//channel
                 (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas2 = true;
-        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(sendDatas1));
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(frame));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeColor(Intent intent) {
@@ -1345,72 +1344,72 @@ public class BluetoothLEService extends Service {
         int color = intent.getIntExtra("wl.extra.bluetoothle.color", 0);
         // The low 24 bits are sent as R, G, B, and the alpha byte is dropped; for example 0xFF8040
         // gives 0xFF, 0x80, 0x40.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x07, (byte) 0x05, (byte) 0x03, (byte) ((color >> 16) & 0xff),
                 (byte) ((color >> 8) & 0xff), (byte) (color & 0xff), (byte) 0x10, (byte) 0xef};
 
         isSendDatas2 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeColorTemperature(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x06, (byte) 0x05, (byte) 0x02,
                 (byte) intent.getIntExtra("wl.extra.bluetoothle.color.warm", 0),     //暖光亮度
                 (byte) intent.getIntExtra("wl.extra.bluetoothle.color.cold", 0), (byte) 0xff, (byte) 0x08, (byte) 0xef};  //冷光亮度
         isSendDatas2 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeMode(Intent intent) {
         if (bluetoothAdapter == null) return;
 
         // The mode id is offset by 0x80, so mode 5 is sent as 0x85. The sum wraps to one byte.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x05, (byte) 0x03, (byte) (intent.getIntExtra("wl.extra.bluetoothle.mode", 0) + 0x80),//模式ID
                 3, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeModeSpeed(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x02, (byte) intent.getIntExtra("wl.extra.bluetoothle.mode.change.speed", 0),//速率
                 (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas2 = true;
-        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(sendDatas1));
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(frame));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeExternalMicOnOff(Intent intent) {
         if (bluetoothAdapter == null) return;
 
         // true is sent as 1 and false as 0.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x07, (byte) (intent.getBooleanExtra("wl.extra.bluetoothle.streaming.external.mic.on.off", false) ? 1 : 0),
                 (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas1 = true;
         isSendDatas2 = false;
-        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(sendDatas1));
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        Log.d("aaaaa", "打印当前发送的数据是"+ Utils.bytes2hex(frame));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeExternalMicSensitive(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x06, (byte) intent.getIntExtra("wl.extra.bluetoothle.streaming.external.mic.sensitive", 0),
                 (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeExternalMicEqMode(Intent intent) {
@@ -1418,12 +1417,12 @@ public class BluetoothLEService extends Service {
 
         // The EQ mode uses the same 128 offset, with 4 in the following byte where the mode
         // command above has 3.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x05, (byte) 0x03, (byte) (intent.getIntExtra("wl.extra.bluetoothle.streaming.external.mic.eq.mode", 0) + 128),//模式ID
                 (byte) 4, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeCountDown(Intent intent) {
@@ -1442,7 +1441,7 @@ public class BluetoothLEService extends Service {
 
         // The result goes out as three little-endian bytes, so 3661 (0x000E4D) becomes 0x4D, 0x0E,
         // 0x00. Values above 0xFFFFFF lose their high byte.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x07, (byte) 0x76, (byte) (second & 0xFF),
                 (byte) ((second >> 8) & 0xFF),
                 (byte) ((second >> 16) & 0xFF),
@@ -1450,10 +1449,10 @@ public class BluetoothLEService extends Service {
 
         isSendDatas1 = true;
 
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
-    private void music_amplitude(Intent intent) {
+    private void musicAmplitude(Intent intent) {
         if (bluetoothAdapter == null) return;
 
         int color = intent.getIntExtra("wl.extra.bluetoothle.color", 0);
@@ -1469,19 +1468,19 @@ public class BluetoothLEService extends Service {
         byte colorG = (byte) ((color >> 8) & 0xff);
         byte colorB = (byte) (color & 0xff);
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x07, (byte) 0x05, (byte) 0x03, colorR,
                 colorG, colorB, (byte) 0x20, (byte) 0xef};
 
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeSingleColor(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x05, (byte) 0x05, (byte) 0x01, (byte) intent.getIntExtra("wl.extra.bluetoothle.single.color", 0), (byte) 0xff, (byte) 0xff, (byte) 0x08, (byte) 0xef};
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changePinSequence(Intent intent) {
@@ -1490,12 +1489,12 @@ public class BluetoothLEService extends Service {
         int sequence = intent.getIntExtra("wl.extra.bluetoothle.rgb.pin.sequence", 0x010203);
 
         // Sent high byte first, so the default 0x010203 gives 0x01, 0x02, 0x03.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x06, (byte) 0x81, (byte) ((sequence >> 16) & 0xff), (byte) ((sequence >> 8) & 0xff),
                 (byte) (sequence & 0xff), (byte) 0xff, (byte) 0x00, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void sendCommand(byte[] sendDatas, List<String> addresses) {
@@ -1589,19 +1588,17 @@ public class BluetoothLEService extends Service {
                 break;
         }
 
-        byte mode = (byte) lightMode;
-        byte br = (byte) onOff;
-        byte[] sendDatas1 = new byte[]{(byte) 0x7e, (byte) 0x04, (byte) 0x04, o, mode, br, (byte) 0xff, (byte) 0x00, (byte) 0xef};
+        byte[] frame = new byte[]{(byte) 0x7e, (byte) 0x04, (byte) 0x04, o, (byte) lightMode, (byte) onOff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
         isSendDatas1 = true;
-        Log.d("aaaaa", "打印发送的数据" + HexUtil.bytesToHexString(sendDatas1));
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        Log.d("aaaaa", "打印发送的数据" + HexUtil.bytesToHexString(frame));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void lightOn(Intent intent) {
         if (bluetoothAdapter == null) return;
 
         // The on flag is sent in both byte 3 and byte 5.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x04,
                 intent.getBooleanExtra("wl.extra.bluetoothle.light.on", false) ? (byte) 0x01 : (byte) 0x00,
                 (byte) 0x00,
@@ -1609,7 +1606,7 @@ public class BluetoothLEService extends Service {
                 (byte) 0xff,
                 (byte) 0x00,
                 (byte) 0xef};
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     /**
@@ -1634,14 +1631,14 @@ public class BluetoothLEService extends Service {
 
         // The three low bytes of the packed time are sent high byte first; for example 0x0C1E00
         // gives 0x0C, 0x1E, 0x00.
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x08, (byte) 0x82, (byte) ((hourMinuteSecond >> 16) & 0xFF),
                 (byte) ((hourMinuteSecond >> 8) & 0xFF),
                 (byte) (hourMinuteSecond & 0xFF),
                 (byte) intent.getIntExtra("wl.extra.bluetoothle.timing.mode", 0),
                 (byte) intent.getIntExtra("wl.extra.bluetoothle.timing.weeks", 0), (byte) 0xef};
 
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void sendSystemTime(Intent intent) {
@@ -1649,7 +1646,7 @@ public class BluetoothLEService extends Service {
 
         int hourMinuteSecond = intent.getIntExtra("wl.extra.bluetoothle.timing.hour.minute.second", 0);
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x07, (byte) 0x83, (byte) ((hourMinuteSecond >> 16) & 0xFF),
                 (byte) ((hourMinuteSecond >> 8) & 0xFF),
                 (byte) (hourMinuteSecond & 0xFF),
@@ -1657,40 +1654,40 @@ public class BluetoothLEService extends Service {
                 (byte) 0xff, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeLaser(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x05, (byte) 0x05, (byte) 0x01, (byte) intent.getIntExtra("wl.extra.bluetoothle.laser.laser", 0),
                 (byte) 0xff, (byte) 0xff, (byte) 0x10, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeLaserMode(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x05, (byte) 0x03, (byte) intent.getIntExtra("wl.extra.bluetoothle.laser.lamp.mode", 1),
                 (byte) 0x08, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     private void changeLaserSpeed(Intent intent) {
         if (bluetoothAdapter == null) return;
 
-        byte[] sendDatas1 = new byte[]{
+        byte[] frame = new byte[]{
                 (byte) 0x7e, (byte) 0x04, (byte) 0x02, (byte) intent.getIntExtra("wl.extra.bluetoothle.laser.lamp.speed", 0),
                 (byte) 0x04, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xef};
 
         isSendDatas1 = true;
-        sendCommand(sendDatas1, getAddressFromIntent(intent, true));
+        sendCommand(frame, getAddressFromIntent(intent, true));
     }
 
     /**

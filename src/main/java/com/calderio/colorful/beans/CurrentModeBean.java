@@ -47,10 +47,10 @@ public class CurrentModeBean {
         SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         return share.getBoolean("first_enter", false);
     }
-    public static void saveFirstEnter(Context context, boolean is_first){
+    public static void saveFirstEnter(Context context, boolean isFirst){
         SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=share.edit();
-        editor.putBoolean("first_enter", is_first);
+        editor.putBoolean("first_enter", isFirst);
         editor.apply();
     }
 
@@ -61,10 +61,10 @@ public class CurrentModeBean {
         SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         return share.getBoolean("first_bluethooth_persisson", true);
     }
-    public static void saveFirstBluethooth(Context context, boolean is_first){
+    public static void saveFirstBluethooth(Context context, boolean isFirst){
         SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=share.edit();
-        editor.putBoolean("first_bluethooth_persisson", is_first);
+        editor.putBoolean("first_bluethooth_persisson", isFirst);
         editor.apply();
     }
 
@@ -73,10 +73,10 @@ public class CurrentModeBean {
         return preferences.getBoolean("first_bulletin", false);
     }
 
-    public static void saveBulletin(Context context, boolean first_bulletin){
+    public static void saveBulletin(Context context, boolean firstBulletin){
         SharedPreferences share= context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=share.edit();
-        editor.putBoolean("first_bulletin", first_bulletin);
+        editor.putBoolean("first_bulletin", firstBulletin);
         editor.apply();
     }
 
@@ -91,10 +91,10 @@ public class CurrentModeBean {
         editor.apply();
     }
 
-    public static void saveSkin(Context context, int colors){
+    public static void saveSkin(Context context, int skin){
         SharedPreferences share=context.getSharedPreferences("SmartLedApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=share.edit();
-        editor.putInt("skin",colors);
+        editor.putInt("skin",skin);
         editor.apply();
     }
 

@@ -40,20 +40,20 @@ public final class DeviceJsonParser {
             for (DeviceService service : services) {
                 org.json.JSONObject serviceObject = new org.json.JSONObject();
                 serviceObject.put("serviceUuid", service.getUuid());
-                JSONArray characteristicsObject = new JSONArray();
+                JSONArray characteristicsArray = new JSONArray();
                 for (DeviceCharacteristic characteristic : service.getCharacteristics()) {
                     org.json.JSONObject characteristicObject = new org.json.JSONObject();
                     characteristicObject.put("uuid", characteristic.getUuid());
                     characteristicObject.put("value", characteristic.getContentValue());
-                    characteristicsObject.put(characteristicObject);
+                    characteristicsArray.put(characteristicObject);
                 }
-                serviceObject.put("characteristics", characteristicsObject);
+                serviceObject.put("characteristics", characteristicsArray);
                 servicesArray.put(serviceObject);
             }
             root.put("services", servicesArray);
-            String jSONObject = root.toString();
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
-            return jSONObject;
+            String json = root.toString();
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+            return json;
         } catch (JSONException e) {
             // The JSONException is rethrown unchecked, so callers need no throws clause.
             throw sneakyThrow(e);
@@ -75,30 +75,30 @@ public final class DeviceJsonParser {
             // The root must be an object holding a "services" array, or this logs and returns an
             // empty list.
             JSONArray serviceList = new JSONObject(jsonString).getJSONArray("services");
-            int i2 = 0;
-            int length = serviceList.length();
-            while (i2 < length) {
-                int i3 = i2 + 1;
-                org.json.JSONObject serviceJson = serviceList.getJSONObject(i2);
+            int serviceIndex = 0;
+            int serviceCount = serviceList.length();
+            while (serviceIndex < serviceCount) {
+                int nextServiceIndex = serviceIndex + 1;
+                org.json.JSONObject serviceJson = serviceList.getJSONObject(serviceIndex);
                 String serviceUuid = serviceJson.getString("serviceUuid");
                 List characteristics = new ArrayList();
                 JSONArray characteristicArray = serviceJson.getJSONArray("characteristics");
-                int i4 = 0;
-                int length2 = characteristicArray.length();
-                while (i4 < length2) {
-                    int j = i4 + 1;
-                    org.json.JSONObject it = characteristicArray.getJSONObject(i4);
-                    String characteristicUuid = it.getString("uuid");
+                int characteristicIndex = 0;
+                int characteristicCount = characteristicArray.length();
+                while (characteristicIndex < characteristicCount) {
+                    int nextCharacteristicIndex = characteristicIndex + 1;
+                    org.json.JSONObject characteristicJson = characteristicArray.getJSONObject(characteristicIndex);
+                    String characteristicUuid = characteristicJson.getString("uuid");
                     // getString coerces non-strings, so a number 5 becomes "5".
-                    String contentValue = it.getString("value");
+                    String contentValue = characteristicJson.getString("value");
                     Intrinsics.checkNotNullExpressionValue(characteristicUuid, "characteristicUuid");
                     Intrinsics.checkNotNullExpressionValue(contentValue, "contentValue");
                     characteristics.add(new DeviceCharacteristic(characteristicUuid, contentValue));
-                    i4 = j;
+                    characteristicIndex = nextCharacteristicIndex;
                 }
                 Intrinsics.checkNotNullExpressionValue(serviceUuid, "uuid");
                 services.add(new DeviceService(serviceUuid, characteristics));
-                i2 = i3;
+                serviceIndex = nextServiceIndex;
             }
         } catch (JSONException e) {
             Log.e("DeviceJsonParser", "JSON 解析失败: " + e.getMessage());
@@ -118,10 +118,10 @@ public final class DeviceJsonParser {
         Intrinsics.checkNotNullParameter(json, "json");
         // The TypeToken keeps the element type, so Gson builds AdvertisingData objects rather than
         // maps. A JSON null makes the next check throw.
-        Object fromJson = new Gson().fromJson(json, new TypeToken<List<? extends AdvertisingData>>() {
+        Object advertisingList = new Gson().fromJson(json, new TypeToken<List<? extends AdvertisingData>>() {
         }.getType());
-        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (List) fromJson;
+        Intrinsics.checkNotNullExpressionValue(advertisingList, "fromJson(...)");
+        return (List) advertisingList;
     }
 
     // 不声明受检异常，将异常原样抛出

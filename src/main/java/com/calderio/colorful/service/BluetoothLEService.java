@@ -1553,17 +1553,17 @@ public class BluetoothLEService extends Service {
 
         int status = intent.getIntExtra("wl.extra.bluetoothle.rgbw.on", 0xFF);
 
-        // Bit 16 selects c, bit 8 ww and bit 0 w. With c and w set (0x010001), o becomes 0xF0; the
-        // default 0xFF sets only w, giving 0x10.
+        // Bit 16 selects c, bit 8 ww and bit 0 w. With c and w set (0x010001), channelBits becomes
+        // 0xF0; the default 0xFF sets only w, giving 0x10.
         int c = (status >> 16) & 0x01;
         int w = status & 0x01;
         int ww = (status >> 8) & 0x01;
 
         // 各通道的开关位
-        byte o = 0x00;
+        byte channelBits = 0x00;
 
-        if (c == 0x01) o = (byte) 0xE0;
-        if (w == 0x01) o |= 0x10;
+        if (c == 0x01) channelBits = (byte) 0xE0;
+        if (w == 0x01) channelBits |= 0x10;
 
         int lightMode = intent.getIntExtra("wl.extra.bluetoothle.light.mode", 0);
 
@@ -1588,7 +1588,7 @@ public class BluetoothLEService extends Service {
                 break;
         }
 
-        byte[] frame = new byte[]{(byte) 0x7e, (byte) 0x04, (byte) 0x04, o, (byte) lightMode, (byte) onOff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
+        byte[] frame = new byte[]{(byte) 0x7e, (byte) 0x04, (byte) 0x04, channelBits, (byte) lightMode, (byte) onOff, (byte) 0xff, (byte) 0x00, (byte) 0xef};
         isSendDatas1 = true;
         Log.d("aaaaa", "打印发送的数据" + HexUtil.bytesToHexString(frame));
         sendCommand(frame, getAddressFromIntent(intent, true));

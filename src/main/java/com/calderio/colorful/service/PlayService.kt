@@ -94,7 +94,7 @@ class PlayService : Service(),
                     initRemoteViews()
 
                     if (remoteViews != null) {
-                        if (Build.VERSION.SDK_INT <= 26 &&
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O &&
                             (Build.MANUFACTURER.equals("HONOR", true) ||
                                     Build.BRAND.equals("HONOR", true))
                         ) {
@@ -162,14 +162,12 @@ class PlayService : Service(),
         }
 
         this.playingPosition = newPosition
-        val music = mMusicList[this.playingPosition]
-        play(music)
+        play(mMusicList[this.playingPosition])
 
         // Created here after play(music), which releases the previous silent visualizer and
         // player; it listens to the muted player's session.
         if (isSilentPlay && silentVisualizer == null) {
-            val audioSessionId = mSilentPlayer?.audioSessionId!!
-            silentVisualizer = Visualizer(audioSessionId)
+            silentVisualizer = Visualizer(mSilentPlayer?.audioSessionId!!)
             silentVisualizer!!.setCaptureSize(Visualizer.getCaptureSizeRange()[1])
             silentVisualizer?.setDataCaptureListener(
                 this,
@@ -202,14 +200,14 @@ class PlayService : Service(),
                 mSilentPlayer!!.setOnCompletionListener(this)
                 mSilentPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 if (playingMusic.type == Music.Type.ASSET) {
-                    val afdd = assets.openFd(playingMusic.path)
+                    val assetFd = assets.openFd(playingMusic.path)
                     mSilentPlayer!!.setDataSource(
-                        afdd.fileDescriptor,
-                        afdd.startOffset, afdd.length
+                        assetFd.fileDescriptor,
+                        assetFd.startOffset, assetFd.length
                     )
                     // MediaPlayer keeps its own copy of the descriptor, so the asset handle can be
                     // closed once setDataSource returns.
-                    afdd.close()
+                    assetFd.close()
                 } else {
                     mSilentPlayer!!.setDataSource(playingMusic.path)
                 }
@@ -238,9 +236,9 @@ class PlayService : Service(),
             mPlayer!!.setOnCompletionListener(this)
             mPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             if (playingMusic.type == Music.Type.ASSET) {
-                val afdd = assets.openFd(playingMusic.path)
-                mPlayer!!.setDataSource(afdd.fileDescriptor, afdd.startOffset, afdd.length)
-                afdd.close()
+                val assetFd = assets.openFd(playingMusic.path)
+                mPlayer!!.setDataSource(assetFd.fileDescriptor, assetFd.startOffset, assetFd.length)
+                assetFd.close()
             } else {
                 mPlayer!!.setDataSource(playingMusic.path)
             }
@@ -632,21 +630,21 @@ class PlayService : Service(),
 
             isForegroundStarted = true
 
-            val mIntentFilter = IntentFilter()
-            mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_PREVIOUS")
-            mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_NEXT")
-            mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_PLAY_PAUSE")
-            mIntentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_CLOSE")
+            val intentFilter = IntentFilter()
+            intentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_PREVIOUS")
+            intentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_NEXT")
+            intentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_PLAY_PAUSE")
+            intentFilter.addAction("wl.action.music.MUSIC_SERVICE_NOTIFICATION_CLOSE")
 
             // A receiver left from before the notification was closed is replaced, not doubled.
             musicNotificationBroadcastReceiver?.let { unregisterReceiver(it) }
             musicNotificationBroadcastReceiver = MusicNotificationBroadcastReceiver()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(
-                    musicNotificationBroadcastReceiver, mIntentFilter, Context.RECEIVER_EXPORTED
+                    musicNotificationBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED
                 )
             } else {
-                registerReceiver(musicNotificationBroadcastReceiver, mIntentFilter)
+                registerReceiver(musicNotificationBroadcastReceiver, intentFilter)
             }
         }
 
@@ -817,8 +815,7 @@ class PlayService : Service(),
             val intent = Intent()
             intent.action = "wl.action.music.MUSIC_SERVICE_NOTIFICATION_CHANGE_MODE"
             intent.putExtra("wl.extra.music.service.notification.change.mode", 2)
-            val broadcastManager = LocalBroadcastManager.getInstance(this)
-            broadcastManager.sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
     }
 
@@ -894,8 +891,7 @@ class PlayService : Service(),
 
         @JvmStatic
         fun startCommand(context: Context, action: String?) {
-            val intent = Intent(context, PlayService::class.java).setAction(action)
-            context.startService(intent)
+            context.startService(Intent(context, PlayService::class.java).setAction(action))
         }
     }
 

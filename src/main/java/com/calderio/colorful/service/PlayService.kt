@@ -123,10 +123,10 @@ class PlayService : Service(),
                     // The first refresh promotes the service to the foreground; later ones re-post
                     // under the same id, which replaces the shown notification.
                     if (!isForegroundStarted) {
-                        startForeground(NOTIFICATIONCH_ID, notification)
+                        startForeground(NOTIFICATION_ID, notification)
                         isForegroundStarted = true
                     } else if (notificationManager != null) {
-                        notificationManager!!.notify(NOTIFICATIONCH_ID, notification)
+                        notificationManager!!.notify(NOTIFICATION_ID, notification)
                     }
                 }
             }
@@ -626,7 +626,7 @@ class PlayService : Service(),
             initRemoteViews()
             getNotification(NOTIFICATIONCHANNEL_ID, remoteViews)
 
-            startForeground(NOTIFICATIONCH_ID, notification)
+            startForeground(NOTIFICATION_ID, notification)
 
             isForegroundStarted = true
 
@@ -881,7 +881,7 @@ class PlayService : Service(),
     companion object {
         private const val TAG = "PlayService"
         private const val MESSAGE_CHECK_MUSIC_PLAYING_INFO: Int = 500
-        private const val NOTIFICATIONCH_ID: Int = 100
+        private const val NOTIFICATION_ID: Int = 100
         private const val NOTIFICATIONCHANNEL_ID = TAG
         private const val TIME_UPDATE = 100L
 

@@ -1,7 +1,6 @@
 package com.calderio.colorful.utils;
 
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -78,9 +77,8 @@ public final class MusicScanUtils {
     @SuppressLint("Range")
     private List<Music> queryLocalMusic(@NonNull Context context) {
         List<Music> musicData = new ArrayList<>();
-        ContentResolver contentResolver = context.getContentResolver();
         // Rows come back ordered by TITLE_KEY, and the local part of the result keeps that order.
-        Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, musicFilterSql, null, MediaStore.Audio.Media.TITLE_KEY);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, musicFilterSql, null, MediaStore.Audio.Media.TITLE_KEY);
         if (cursor != null) {
             musicData.clear();
             // Checking the flag on every row lets stop() end the loop early. Whatever was
@@ -143,7 +141,7 @@ public final class MusicScanUtils {
      * @param context c
      * @return Music
      */
-    private List<Music> queryAssertMusic(Context context) {
+    private List<Music> queryAssetMusic(Context context) {
         // Unlike the local scan, asset tracks have no minimum duration, so a 0 ms track is still
         // listed.
         List<Music> musicData = new ArrayList<>();
@@ -258,7 +256,7 @@ public final class MusicScanUtils {
             super.run();
             musicList.clear();
             Log.i("巧克力", "run:papapapapapa ");
-            musicList.addAll(queryAssertMusic(context));
+            musicList.addAll(queryAssetMusic(context));
 
             musicList.addAll(queryLocalMusic(context));
 

@@ -105,15 +105,15 @@ public class AudioRecorderService extends Service {
                     while (isGetVoiceRun) {
                         //r是实际读取的数据长度，一般r会小于buffersize
                         int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
-                        long v = 0;
+                        long sumOfSquares = 0;
                         // 将本次读到的 r 个数据取出，进行平方和运算
                         for (int i = 0; i < r; i++) {
                             // Each square fits in an int, at most 32768 * 32768 = 1,073,741,824,
                             // and the sum is kept in a long.
-                            v += buffer[i] * buffer[i];
+                            sumOfSquares += buffer[i] * buffer[i];
                         }
                         // 平方和除以数据总长度，得到音量大小。
-                        double amplitude = (double) v / r;
+                        double amplitude = (double) sumOfSquares / r;
                         // Example: a mean square of 1,000,000 gives 10 * log10(1e6) = 60.
                         double db = 10 * Math.log10(amplitude);
                         // A read that gave no samples, or an error code, reports no level.

@@ -237,8 +237,8 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
             // Signed bytes are summed and scaled by 100/450. For example, a total of -90 gives 90
             // * 100 / 450 = 20, and -100 gives 22.2, truncated to 22.
             int total = 0;
-            for (byte invertValue : fft) {
-                total += invertValue;
+            for (byte bandValue : fft) {
+                total += bandValue;
             }
             //歌曲短时傅里叶变化总值,值越大，音量越大
             int realValue = (int) (Math.abs(total) * 100.0f / 450);
@@ -331,8 +331,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
 
     private int getPlayModeResId() {
         int resId;
-        PlayModeEnum mode = playService.getMode();
-        switch (mode) {
+        switch (playService.getMode()) {
             case SHUFFLE:
                 resId = R.drawable.ic_random;
                 break;
@@ -412,8 +411,7 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
      */
     private void setPlayMode() {
         if (playService != null) {
-            PlayModeEnum mode = playService.getMode();
-            switch (mode) {
+            switch (playService.getMode()) {
                 case SHUFFLE:
                     playService.setMode(PlayModeEnum.SINGLE);
                     break;
@@ -429,11 +427,11 @@ public final class MusicFragment extends Fragment implements PlayService.OnPlaye
         }
     }
 
-    private void showMusicLoadingDialog(boolean model) {
+    private void showMusicLoadingDialog(boolean loading) {
         requireActivity().runOnUiThread(() -> {
             // true shows the loader only while the service reports loading. false always shows the
             // list.
-            if (model) {
+            if (loading) {
                 if (playService == null || !playService.isMusicListLoading()) {
                     return;
                 }

@@ -73,9 +73,9 @@ public class OnlineMusicAdapter extends BaseAdapter implements DragGridView.Drag
 
         // The item is a key into the string and icon maps. A missing key leaves whatever text or
         // icon the recycled view already showed.
-        Integer str = OnlineMusicInfos.stringIdMap.get(getItem(position));
-        if (str != null) {
-            holder.mTextView.setText(parent.getContext().getString(str));
+        Integer stringId = OnlineMusicInfos.stringIdMap.get(getItem(position));
+        if (stringId != null) {
+            holder.mTextView.setText(parent.getContext().getString(stringId));
         }
 
         Integer iconId = OnlineMusicInfos.iconIdMap.get(getItem(position));
@@ -98,7 +98,7 @@ public class OnlineMusicAdapter extends BaseAdapter implements DragGridView.Drag
         // The item moves by adjacent swaps, shifting everything in between by one. For example,
         // [A,B,C,D] moved from 0 to 2 becomes [B,C,A,D]. Equal positions leave the list unchanged
         // but still notify the listener. No redraw is requested here.
-        Integer temp = mList.get(oldPosition);
+        Integer movedItem = mList.get(oldPosition);
         if (oldPosition < newPosition) {
             for (int i = oldPosition; i < newPosition; i++) {
                 Collections.swap(mList, i, i + 1);
@@ -108,7 +108,7 @@ public class OnlineMusicAdapter extends BaseAdapter implements DragGridView.Drag
                 Collections.swap(mList, i, i - 1);
             }
         }
-        mList.set(newPosition, temp);
+        mList.set(newPosition, movedItem);
         if (null != itemChangedListener) {
             itemChangedListener.onItemSequenceChanged();
         }
@@ -139,8 +139,8 @@ public class OnlineMusicAdapter extends BaseAdapter implements DragGridView.Drag
         }
 
         private static MyHolder create(View convertView) {
-            ImageView  imageView = (ImageView) convertView.findViewById(R.id.image);
-            TextView textView = (TextView) convertView.findViewById(R.id.text);
+            ImageView imageView = convertView.findViewById(R.id.image);
+            TextView textView = convertView.findViewById(R.id.text);
 
             return new MyHolder(imageView, textView);
         }

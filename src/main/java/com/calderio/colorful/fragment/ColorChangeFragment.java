@@ -127,13 +127,13 @@ public class ColorChangeFragment extends Fragment
 
         // 根据屏幕方向处理界面布局变化
         switch (newConfig.orientation) {
-            case 0:
+            case Configuration.ORIENTATION_UNDEFINED:
                 Log.d(TAG, "未定义方向");
                 break;
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 Log.d(TAG, "竖屏模式");
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 Log.d(TAG, "横屏模式");
                 break;
         }
@@ -172,9 +172,9 @@ public class ColorChangeFragment extends Fragment
         if (mode == RainbowPalette.MODE1 || mode == RainbowPalette.MODE2) {
             colorCustomized.setSelectColor(color, degree, indPoint);
         } else if (mode == RainbowPalette.MODE3) {
-            colorCustomized.setColor(4, color, degree, indPoint);
+            colorCustomized.setColor(ColorSelectorAdapter.COLOR_TEMPERATURE_INDEX, color, degree, indPoint);
         } else if (mode == RainbowPalette.MODE4) {
-            colorCustomized.setColor(5, color, degree, indPoint);
+            colorCustomized.setColor(ColorSelectorAdapter.SINGLE_COLOR_INDEX, color, degree, indPoint);
         }
 
     }
@@ -240,7 +240,7 @@ public class ColorChangeFragment extends Fragment
     }
 
     private void sendColor(int color, double degree, int mode, boolean needHint) {
-        int v = (int) Degree2Percent(degree);
+        int level = (int) Degree2Percent(degree);
         List<String> connectedAddressList = CommonControl.getInstance().getSelectConnectedAddressList();
         List<String> nameList = CommonControl.getInstance().getConnectedDeviceNameList();
 
@@ -250,13 +250,13 @@ public class ColorChangeFragment extends Fragment
             // 冷暖光
             if (mode == RainbowPalette.MODE3) {
                 if (ListUtil.isContainsCCTDevice(nameList)) {
-                    // The two levels always add up to 100. For example v = 30 sends 70 and 30.
+                    // The two levels always add up to 100. For example level = 30 sends 70 and 30.
                     BluetoothUtil.getInstance().sendColorTemperature(getContext(), connectedAddressList,
-                            100 - v, v, needHint);
+                            100 - level, level, needHint);
                     return;
                 }
             } else if (ListUtil.isContainsWDevice(nameList)) {
-                BluetoothUtil.getInstance().sendSingleColor(getContext(), connectedAddressList, v, needHint);
+                BluetoothUtil.getInstance().sendSingleColor(getContext(), connectedAddressList, level, needHint);
                 return;
             }
         }
@@ -355,7 +355,7 @@ public class ColorChangeFragment extends Fragment
         bView = view.findViewById(R.id.id_tv_b);
         // The R, G and B texts start from the first colour of colorType 2. They are not set
         // through changeAdjustIndicator, so the backgrounds are left unchanged.
-        int color = ColorSelectorAdapter.getColor(2, 0);
+        int color = ColorSelectorAdapter.getColor(ColorSelectorAdapter.COLOR_CUSTOMIZED, 0);
         rView.setText(Color.red(color) + "");
         gView.setText(Color.green(color) + "");
         bView.setText(Color.blue(color) + "");
@@ -458,13 +458,13 @@ public class ColorChangeFragment extends Fragment
         boolean needHint = true;
 
         // 经典色模式判断是否切换
-        if (colorType == 2) {
-            if (which == 4) {
+        if (colorType == ColorSelectorAdapter.COLOR_CUSTOMIZED) {
+            if (which == ColorSelectorAdapter.COLOR_TEMPERATURE_INDEX) {
                 next = RainbowPalette.MODE3;
                 if (mode == next) {
                     next = -1;
                 }
-            } else if (which == 5) {
+            } else if (which == ColorSelectorAdapter.SINGLE_COLOR_INDEX) {
                 next = RainbowPalette.MODE4;
                 if (mode == next) {
                     next = -1;
@@ -532,11 +532,11 @@ public class ColorChangeFragment extends Fragment
                 rgbAdjustView.setVisibility(View.VISIBLE);
             } else if (mode == RainbowPalette.MODE2) {
                 changePaletteMode(RainbowPalette.MODE3);
-                colorCustomized.setSelect(4);
+                colorCustomized.setSelect(ColorSelectorAdapter.COLOR_TEMPERATURE_INDEX);
                 rgbAdjustView.setVisibility(View.INVISIBLE);
             } else if (mode == RainbowPalette.MODE3) {
                 changePaletteMode(RainbowPalette.MODE4);
-                colorCustomized.setSelect(5);
+                colorCustomized.setSelect(ColorSelectorAdapter.SINGLE_COLOR_INDEX);
                 rgbAdjustView.setVisibility(View.INVISIBLE);
             } else if (mode == RainbowPalette.MODE4) {
                 next = RainbowPalette.MODE1;
@@ -562,22 +562,22 @@ public class ColorChangeFragment extends Fragment
         } else if (id == R.id.id_iv_reduce) {
             // setProgress does not raise onStopTrackingTouch, so the new brightness is sent here.
             // It is kept within 0..100.
-            int progress_reduce = colorChangeSeekBar.getProgress();
-            if(progress_reduce > 0) {
-                progress_reduce -= 1;
-                colorChangeSeekBar.setProgress(progress_reduce);
+            int progress = colorChangeSeekBar.getProgress();
+            if(progress > 0) {
+                progress -= 1;
+                colorChangeSeekBar.setProgress(progress);
                 BluetoothUtil.getInstance().sendBrightnessChange(getContext(),
                         CommonControl.getInstance().getSelectConnectedAddressList(),
-                        progress_reduce, getPaletteMode(), true);
+                        progress, getPaletteMode(), true);
             }
         } else if (id == R.id.id_iv_add) {
-            int progress_add = colorChangeSeekBar.getProgress();
-            if(progress_add < 100) {
-                progress_add += 1;
-                colorChangeSeekBar.setProgress(progress_add);
+            int progress = colorChangeSeekBar.getProgress();
+            if(progress < 100) {
+                progress += 1;
+                colorChangeSeekBar.setProgress(progress);
                 BluetoothUtil.getInstance().sendBrightnessChange(getContext(),
                         CommonControl.getInstance().getSelectConnectedAddressList(),
-                        progress_add, getPaletteMode(), true);
+                        progress, getPaletteMode(), true);
             }
         }
     }

@@ -65,10 +65,10 @@ public class ColorSelectorAdapter extends ColorSelector {
     /**
      ** 返回示例颜色的值
      */
-    public static int getColor(int ctype, int index) {
-        if (ctype == COLOR_DEFAULT) {
+    public static int getColor(int colorType, int index) {
+        if (colorType == COLOR_DEFAULT) {
             return DefaultColor[index];
-        } else if (ctype == COLOR_CUSTOMIZED) {
+        } else if (colorType == COLOR_CUSTOMIZED) {
             // The index must be 0–5. Customized colors are read through CurrentModeBean on each
             // call, with CustomizedColor passed in. Any type other than COLOR_DEFAULT or
             // COLOR_CUSTOMIZED returns 0.
@@ -78,10 +78,10 @@ public class ColorSelectorAdapter extends ColorSelector {
     }
 
     public void setSelectColor(int color) {
-        int i = getSelect();
+        int index = getSelect();
         // Keeps the stored degree and point of the selected slot and changes only the color. Like
         // setColor, it does nothing unless this selector is COLOR_CUSTOMIZED.
-        setColor(i, color, CustomizedDegree[i], CustomizedPoint[i]);
+        setColor(index, color, CustomizedDegree[index], CustomizedPoint[index]);
     }
 
     public ColorSelectorAdapter(Context context, AttributeSet attrs)
@@ -89,7 +89,7 @@ public class ColorSelectorAdapter extends ColorSelector {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.color_selector);
         //读取颜色类型，默认是COLOR_DEFAULT
-        colorType = a.getInteger(0, COLOR_DEFAULT);
+        colorType = a.getInteger(R.styleable.color_selector_color_selector_type, COLOR_DEFAULT);
         a.recycle();
         this.context = context;
         // Both context and screenOrientation must be set before updateItemSize. Sizing reads the
@@ -125,8 +125,7 @@ public class ColorSelectorAdapter extends ColorSelector {
     }
 
     public void setSelectColor(int color, double degree, Point point){
-        int i = getSelect();
-        setColor(i, color, degree, point);
+        setColor(getSelect(), color, degree, point);
     }
 
     private int dpToPx(int dp) {
@@ -160,8 +159,7 @@ public class ColorSelectorAdapter extends ColorSelector {
     }
 
     private void saveDegree() {
-        Context cxt = SmartLedApplication.getContextObject();
-        CurrentModeBean.saveCustomDegree(cxt, CustomizedDegree);
+        CurrentModeBean.saveCustomDegree(SmartLedApplication.getContextObject(), CustomizedDegree);
     }
 
 
@@ -174,9 +172,9 @@ public class ColorSelectorAdapter extends ColorSelector {
 
     public double getCustomizedDegree(int index) {
         //读取保存的自定义颜色角度
-        double[] degree = CurrentModeBean.getCustomDegree(SmartLedApplication.getContextObject());
+        double[] savedDegrees = CurrentModeBean.getCustomDegree(SmartLedApplication.getContextObject());
         //将角度数组复制到自定义角度数组中
-        System.arraycopy(degree, 0, CustomizedDegree, 0, degree.length);
+        System.arraycopy(savedDegrees, 0, CustomizedDegree, 0, savedDegrees.length);
         //根据给定的位置，返回对应的角度
         return CustomizedDegree[index];
     }

@@ -27,7 +27,7 @@ import com.calderio.colorful.views.PickerScrollView;
 public class ModeFragment extends Fragment implements PickerScrollView.onSelectListener, SeekBar.OnSeekBarChangeListener {
 
     private PickerScrollView pickerScrollView;
-    private SeekBar seekBar;
+    private SeekBar speedSeekBar;
     private SeekBar brightnessSeekBar;
     private TextView brightnessText;
     private TextView speedText;
@@ -45,14 +45,14 @@ public class ModeFragment extends Fragment implements PickerScrollView.onSelectL
         pickerScrollView.setSelected(0);
 
 
-        seekBar = layout.findViewById(R.id.id_sb_mode_change_speed);
+        speedSeekBar = layout.findViewById(R.id.id_sb_mode_change_speed);
         brightnessSeekBar = layout.findViewById(R.id.id_sb_brightness_change);
         brightnessText = layout.findViewById(R.id.id_tv_brightness);
         speedText = layout.findViewById(R.id.id_tv_speed);
         // Labels are filled from the bars' starting progress here, because onProgressChanged only
         // fires on later changes.
         brightnessText.setText(getString(R.string.string_mode_bright,brightnessSeekBar.getProgress()));
-        speedText.setText(getString(R.string.string_mode_speed,seekBar.getProgress()));
+        speedText.setText(getString(R.string.string_mode_speed,speedSeekBar.getProgress()));
 
         TextView textViewReduce = layout.findViewById(R.id.id_tv_reduce);
         TextView textViewAdd = layout.findViewById(R.id.id_tv_add);
@@ -63,18 +63,18 @@ public class ModeFragment extends Fragment implements PickerScrollView.onSelectL
         // onStopTrackingTouch only runs after a touch drag. setProgress still refreshes the label
         // through onProgressChanged. The 100 bound assumes the bar's max is 100.
         textViewReduce.setOnClickListener(v -> {
-            int progress = seekBar.getProgress();
+            int progress = speedSeekBar.getProgress();
             if (progress > 0) {
                 progress--;
-                seekBar.setProgress(progress);
+                speedSeekBar.setProgress(progress);
                 BluetoothUtil.getInstance().sendModeChangeSpeed(getContext(), CommonControl.getInstance().getSelectConnectedAddressList(), progress, true);
             }
         });
         textViewAdd.setOnClickListener(v -> {
-            int progress = seekBar.getProgress();
+            int progress = speedSeekBar.getProgress();
             if (progress < 100) {
                 progress++;
-                seekBar.setProgress(progress);
+                speedSeekBar.setProgress(progress);
                 BluetoothUtil.getInstance().sendModeChangeSpeed(getContext(), CommonControl.getInstance().getSelectConnectedAddressList(), progress, true);
             }
         });
@@ -97,7 +97,7 @@ public class ModeFragment extends Fragment implements PickerScrollView.onSelectL
             }
         });
 
-        seekBar.setOnSeekBarChangeListener(this);
+        speedSeekBar.setOnSeekBarChangeListener(this);
         brightnessSeekBar.setOnSeekBarChangeListener(this);
 
         RotationUtil.applyScreenOrientationPolicy(getActivity());

@@ -67,8 +67,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             if (pair.first != null) {
                 // ACTION_SENDTO with a mailto URI targets only mail apps, with the address as
                 // recipient.
-                Uri uri = Uri.parse("mailto:" + pair.first);
-                startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + pair.first)));
             }
             if (pair.second != null) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pair.second)));

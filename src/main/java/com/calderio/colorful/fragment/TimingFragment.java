@@ -379,10 +379,10 @@ public class TimingFragment extends Fragment implements WeekSelectView.WeekSelec
 
     /**
      * Every step of the device sync runs on the main looper, so currentMsg, configSuccess and the
-     * views are only touched on the UI thread. For a common device the chain, with reply times r1
-     * and r2, is: address check at t0, FF1 at t0, read 1 at t0+1000, FF2 at r1+1000, read 2 at
-     * r1+2000, system time at r2+1000, read system time at r2+2000, timeout at r2+3000, address
-     * check again at r2+4000.
+     * views are only touched on the UI thread. For a common device the chain, with reply times
+     * reply1 and reply2, is: address check at t0, FF1 at t0, read 1 at t0+1000, FF2 at
+     * reply1+1000, read 2 at reply1+2000, system time at reply2+1000, read system time at
+     * reply2+2000, timeout at reply2+3000, address check again at reply2+4000.
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

@@ -42,9 +42,8 @@ public final class FeedbackEmailActivity extends BaseActivity {
      */
     private final void sendEmail() {
         try {
-            String joinToString$default;
+            String deviceLine;
             StringBuilder sb;
-            String str;
             Collection deviceList;
 
             // Only the first group's devices are listed, so the group list must hold at least one
@@ -57,7 +56,7 @@ public final class FeedbackEmailActivity extends BaseActivity {
                 // A limit of -1 means no limit, so the "..." truncation text never appears. For
                 // example, devices "Desk" and "Bed" give "< Desk, Bed >"; with no devices the line
                 // is a single space.
-                joinToString$default = CollectionsKt.joinToString(deviceList, ", ", "", "", -1, "...", new Function1() {
+                deviceLine = CollectionsKt.joinToString(deviceList, ", ", "", "", -1, "...", new Function1() {
                     @Override
                     public final Object invoke(Object p0) {
                         return toDeviceName((DeviceBean) p0);
@@ -65,37 +64,32 @@ public final class FeedbackEmailActivity extends BaseActivity {
                 });
 
                 sb = new StringBuilder();
-                str = "< ";
-                sb.append(str);
-                sb.append(joinToString$default);
+                sb.append("< ");
+                sb.append(deviceLine);
                 sb.append(" >");
-                joinToString$default = sb.toString();
+                deviceLine = sb.toString();
             } else {
-                joinToString$default = " ";
+                deviceLine = " ";
             }
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String str2 = "< " + getString(R.string.app_name)
+            String appVersionLine = "< " + getString(R.string.app_name)
                     + "  " + packageInfo.versionName + " >";
 
 
-            String str3 = "< " + Build.MANUFACTURER + "  " + Build.MODEL + "  Android" + Build.VERSION.RELEASE + " >";
+            String phoneLine = "< " + Build.MANUFACTURER + "  " + Build.MODEL + "  Android" + Build.VERSION.RELEASE + " >";
             // The five newlines leave empty lines above the details for the user's own text.
-            String str4 = "\n\n\n\n\n" + joinToString$default + "\n" + str2 + "\n" + str3;
-            Intent intent = new Intent("android.intent.action.SEND");
-            String[] strArr = new String[1];
-            strArr[0] = "support@vendor.example";
+            String body = "\n\n\n\n\n" + deviceLine + "\n" + appVersionLine + "\n" + phoneLine;
+            Intent intent = new Intent(Intent.ACTION_SEND);
 
-            String string = getString(R.string.string_feedback);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String subject = getString(R.string.string_feedback);
+            Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
 
-            intent.putExtra("android.intent.extra.EMAIL", strArr);
-            intent.putExtra("android.intent.extra.SUBJECT", string);
-            intent.putExtra("android.intent.extra.TEXT", str4);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@vendor.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
             intent.setType("*/*");
 
-            Intent createChooser = Intent.createChooser(intent, getString(R.string.string_feedback_please_select_email_to_send_feedback));
-
-            startActivity(createChooser);
+            startActivity(Intent.createChooser(intent, getString(R.string.string_feedback_please_select_email_to_send_feedback)));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -110,12 +104,11 @@ public final class FeedbackEmailActivity extends BaseActivity {
     private final void sendTo() {
         // SENDTO with a mailto uri matches only apps that handle that scheme. No body text is
         // attached.
-        Uri parse = Uri.parse("mailto:support@vendor.example");
-        Intent intent = new Intent("android.intent.action.SENDTO", parse);
-        String string = getString(R.string.string_feedback_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@vendor.example"));
+        String subject = getString(R.string.string_feedback_title);
+        Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
 
-        intent.putExtra("android.intent.extra.SUBJECT", string);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         startActivity(Intent.createChooser(intent, getString(R.string.string_feedback_please_select_email_to_send_feedback)));
     }
 
@@ -146,11 +139,11 @@ public final class FeedbackEmailActivity extends BaseActivity {
             }
         };
 
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), listener);
         }
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.id_ll_con);
+        LinearLayout linearLayout = findViewById(R.id.id_ll_con);
         // Skin values outside 0 to 3 keep whatever background the layout defines.
         switch (CurrentModeBean.getSkin(this)) {
             case 0:

@@ -1,5 +1,6 @@
 package com.calderio.colorful.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -52,7 +53,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
      * before the activity is started. Registering later, for example in a click handler, throws.
      */
     public FeedbackActivity() {
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(
+        ActivityResultLauncher photoLauncher = registerForActivityResult(
                 new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
                     @Override
                     public final void onActivityResult(Uri uri) {
@@ -60,9 +61,9 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                     }
                 }
         );
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.takePhoto = registerForActivityResult;
-        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(
+        Intrinsics.checkNotNullExpressionValue(photoLauncher, "registerForActivityResult(...)");
+        this.takePhoto = photoLauncher;
+        ActivityResultLauncher videoLauncher = registerForActivityResult(
                 new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
                     @Override
                     public final void onActivityResult(Uri uri) {
@@ -70,8 +71,8 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                     }
                 }
         );
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResult(...)");
-        this.takeVideo = registerForActivityResult2;
+        Intrinsics.checkNotNullExpressionValue(videoLauncher, "registerForActivityResult(...)");
+        this.takeVideo = videoLauncher;
     }
 
     /**
@@ -83,10 +84,10 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
         final String message;
 
         if (type == 1) {
-            permission = "android.permission.READ_MEDIA_IMAGES";
+            permission = Manifest.permission.READ_MEDIA_IMAGES;
             message = getString(R.string.no_images_permission);
         } else {
-            permission = "android.permission.READ_MEDIA_VIDEO";
+            permission = Manifest.permission.READ_MEDIA_VIDEO;
             message = getString(R.string.no_video_permission);
         }
 
@@ -155,7 +156,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Sizes here are raw pixels, and -1 is MATCH_PARENT.
+     * Sizes here are raw pixels.
      */
     private final void initView() {
         ActivityFeedbackBinding activityFeedbackBinding = this.binding;
@@ -181,28 +182,28 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
             }
             // The picture icon's params object is also set on the video icon, so both icons end up
             // the same size. Likewise, the row params below are shared by both rows.
-            ViewGroup.LayoutParams layoutParams = activityFeedbackBinding4.idIvPictureAdd.getLayoutParams();
-            layoutParams.width = 20;
-            layoutParams.height = 20;
+            ViewGroup.LayoutParams iconParams = activityFeedbackBinding4.idIvPictureAdd.getLayoutParams();
+            iconParams.width = 20;
+            iconParams.height = 20;
 
             ActivityFeedbackBinding activityFeedbackBinding5 = this.binding;
             if (activityFeedbackBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFeedbackBinding5 = null;
             }
-            activityFeedbackBinding5.idIvPictureAdd.setLayoutParams(layoutParams);
+            activityFeedbackBinding5.idIvPictureAdd.setLayoutParams(iconParams);
             ActivityFeedbackBinding activityFeedbackBinding6 = this.binding;
             if (activityFeedbackBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFeedbackBinding6 = null;
             }
-            activityFeedbackBinding6.idIvVideoAdd.setLayoutParams(layoutParams);
+            activityFeedbackBinding6.idIvVideoAdd.setLayoutParams(iconParams);
 
-            ViewGroup.LayoutParams layoutParams2 = llPicture.getLayoutParams();
-            layoutParams2.width = -1;
-            layoutParams2.height = 40;
-            llPicture.setLayoutParams(layoutParams2);
-            llVideo.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams rowParams = llPicture.getLayoutParams();
+            rowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rowParams.height = 40;
+            llPicture.setLayoutParams(rowParams);
+            llVideo.setLayoutParams(rowParams);
         }
         // This runs after the small-phone block, so when both apply this one wins. The icons
         // become 200x200 and the rows 250 high, instead of 20x20 and 40.
@@ -212,28 +213,28 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFeedbackBinding7 = null;
             }
-            ViewGroup.LayoutParams layoutParams = activityFeedbackBinding7.idIvPictureAdd.getLayoutParams();
-            layoutParams.width = 200;
-            layoutParams.height = 200;
+            ViewGroup.LayoutParams iconParams = activityFeedbackBinding7.idIvPictureAdd.getLayoutParams();
+            iconParams.width = 200;
+            iconParams.height = 200;
             ActivityFeedbackBinding activityFeedbackBinding8 = this.binding;
             if (activityFeedbackBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFeedbackBinding8 = null;
             }
 
-            activityFeedbackBinding8.idIvPictureAdd.setLayoutParams(layoutParams);
+            activityFeedbackBinding8.idIvPictureAdd.setLayoutParams(iconParams);
             ActivityFeedbackBinding activityFeedbackBinding9 = this.binding;
             if (activityFeedbackBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityFeedbackBinding9 = null;
             }
-            activityFeedbackBinding9.idIvVideoAdd.setLayoutParams(layoutParams);
+            activityFeedbackBinding9.idIvVideoAdd.setLayoutParams(iconParams);
 
-            ViewGroup.LayoutParams layoutParams2 = llPicture.getLayoutParams();
-            layoutParams2.width = -1;
-            layoutParams2.height = 250;
-            llPicture.setLayoutParams(layoutParams2);
-            llVideo.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams rowParams = llPicture.getLayoutParams();
+            rowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rowParams.height = 250;
+            llPicture.setLayoutParams(rowParams);
+            llVideo.setLayoutParams(rowParams);
         }
     }
 
@@ -258,12 +259,10 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
      * the list is empty and only text is shared.
      */
     private final void sendEmail() {
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-        String[] strArr = new String[1];
-        strArr[0] = "support@vendor.example";
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
-        String string = getString(R.string.string_feedback_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String subject = getString(R.string.string_feedback_title);
+        Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
 
         ActivityFeedbackBinding activityFeedbackBinding = this.binding;
 
@@ -273,41 +272,41 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
         }
 
         // Without contact details the body is just the question; otherwise both are combined
-        String f;
+        String body;
         if (TextUtils.isEmpty(activityFeedbackBinding.idEtContact.getText().toString())) {
-            f = activityFeedbackBinding.idEtQuestion.getText().toString();
+            body = activityFeedbackBinding.idEtQuestion.getText().toString();
         } else {
             // trimIndent drops the first and last blank lines and the common five-space indent,
             // which every line of the question and contact gets too. For example, question
             // "No light" with contact "555" gives "No light", then a blank line, then the contact
             // label followed by "555".
-            f = StringsKt.trimIndent(
+            body = StringsKt.trimIndent(
                     "\n     " + activityFeedbackBinding.idEtQuestion.getText().toString().replace("\n", "\n     ") + "\n     \n     " + getString(R.string.string_feedback_contact_information) + activityFeedbackBinding.idEtContact.getText().toString().replace("\n", "\n     ") + "\n     "
             );
         }
 
 
-        intent.putExtra("android.intent.extra.EMAIL", strArr);
-        intent.putExtra("android.intent.extra.SUBJECT", string);
-        intent.putExtra("android.intent.extra.TEXT", f);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@vendor.example"});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
 
 
         // The photo goes first, then the video. Each is added only when picked, so the list holds
         // zero to two entries.
-        ArrayList arrayList = new ArrayList();
+        ArrayList streams = new ArrayList();
         if (this.photoUri != null) {
             Uri uri = this.photoUri;
             Intrinsics.checkNotNull(uri);
-            arrayList.add(uri);
+            streams.add(uri);
         }
 
         if (this.videoUri != null) {
             Uri uri = this.videoUri;
             Intrinsics.checkNotNull(uri);
-            arrayList.add(uri);
+            streams.add(uri);
         }
 
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
         // One type must describe the whole bundle, which may mix an image and a video.
         intent.setType("application/octet-stream");
         startActivity(Intent.createChooser(intent, getString(R.string.string_feedback_please_select_email_to_send_feedback)));
@@ -329,14 +328,14 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
      * A null uri means the picker was closed without a choice, and any earlier selection is kept.
      * A new pick replaces the old one, so only one photo is held.
      */
-    private static final void handlePhotoResult(FeedbackActivity this$0, Uri uri) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handlePhotoResult(FeedbackActivity activity, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (uri != null) {
-            this$0.photoUri = uri;
-            // Glide shows the picked image in place of the add icon. The 0 below is View.VISIBLE.
-            RequestBuilder<Drawable> load = Glide.with(this$0).load(uri);
-            ActivityFeedbackBinding binding = this$0.binding;
+            activity.photoUri = uri;
+            // Glide shows the picked image in place of the add icon.
+            RequestBuilder<Drawable> request = Glide.with(activity).load(uri);
+            ActivityFeedbackBinding binding = activity.binding;
             ActivityFeedbackBinding activityFeedbackBinding = null;
 
             if (binding == null) {
@@ -344,8 +343,8 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 binding = null;
             }
 
-            load.into(binding.idIvPictureAdd);
-            ActivityFeedbackBinding binding2 = this$0.binding;
+            request.into(binding.idIvPictureAdd);
+            ActivityFeedbackBinding binding2 = activity.binding;
 
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -353,7 +352,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 activityFeedbackBinding = binding2;
             }
 
-            activityFeedbackBinding.idTvPictureRemove.setVisibility(0);
+            activityFeedbackBinding.idTvPictureRemove.setVisibility(View.VISIBLE);
         }
     }
 
@@ -361,12 +360,12 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
      * The same null rule applies as for photos. No thumbnail is loaded; the add icon is swapped
      * for a fixed video icon.
      */
-    private static final void handleVideoResult(FeedbackActivity this$0, Uri uri) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleVideoResult(FeedbackActivity activity, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (uri != null) {
-            this$0.videoUri = uri;
-            ActivityFeedbackBinding activityFeedbackBinding = this$0.binding;
+            activity.videoUri = uri;
+            ActivityFeedbackBinding activityFeedbackBinding = activity.binding;
             ActivityFeedbackBinding binding = null;
             if (activityFeedbackBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -374,7 +373,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
             }
 
             activityFeedbackBinding.idIvVideoAdd.setImageResource(R.drawable.ic_video);
-            ActivityFeedbackBinding activityFeedbackBinding2 = this$0.binding;
+            ActivityFeedbackBinding activityFeedbackBinding2 = activity.binding;
 
             if (activityFeedbackBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -382,7 +381,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 binding = activityFeedbackBinding2;
             }
 
-            binding.idTvVideoRemove.setVisibility(0);
+            binding.idTvVideoRemove.setVisibility(View.VISIBLE);
         }
     }
 
@@ -412,7 +411,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 break;
 
             // Removing restores the add icon, clears the uri so sendEmail skips it, and hides the
-            // remove button (8 is View.GONE).
+            // remove button.
             case R.id.id_tv_picture_remove:
 
                 ActivityFeedbackBinding binding1 = this.binding;
@@ -430,7 +429,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                     binding = binding2;
                 }
 
-                binding.idTvPictureRemove.setVisibility(8);
+                binding.idTvPictureRemove.setVisibility(View.GONE);
                 break;
             case R.id.id_tv_submit:
 
@@ -454,7 +453,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                     binding = binding3;
                 }
 
-                binding.idTvVideoRemove.setVisibility(8);
+                binding.idTvVideoRemove.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -481,7 +480,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
 
         // Only on API 36 and above is the root padded by the system bar insets. Returning the
         // insets unconsumed lets child views still receive them.
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             OnApplyWindowInsetsListener listener = new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -496,8 +495,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                 }
             };
 
-            View findViewById = findViewById(R.id.id_rl_main);
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), listener);
         }
         // Both methods read binding, so they must run after it is assigned above.
         initView();

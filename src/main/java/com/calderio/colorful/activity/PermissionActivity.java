@@ -33,20 +33,20 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] permissions = pi.requestedPermissions;
             if (permissions != null) {
-                for (String str : permissions) {
-                    if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) || str.equals(Manifest.permission
+                for (String permission : permissions) {
+                    if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) || permission.equals(Manifest.permission
                             .ACCESS_COARSE_LOCATION)) {
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED){
                             locationView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (str.equals(Manifest.permission.RECORD_AUDIO)){
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
+                    if (permission.equals(Manifest.permission.RECORD_AUDIO)){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED){
                             micView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
+                    if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED){
                             infoView.setVisibility(View.VISIBLE);
                         }
                     }

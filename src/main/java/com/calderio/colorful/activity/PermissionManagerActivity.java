@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,20 +35,20 @@ public class PermissionManagerActivity extends BaseActivity implements View.OnCl
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             String[] permissions = pi.requestedPermissions;
             if (permissions != null) {
-                for (String str : permissions) {
-                    if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) || str.equals(Manifest.permission
+                for (String permission : permissions) {
+                    if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) || permission.equals(Manifest.permission
                             .ACCESS_COARSE_LOCATION)) {
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED){
                             locationView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (str.equals(Manifest.permission.RECORD_AUDIO)){
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED){
+                    if (permission.equals(Manifest.permission.RECORD_AUDIO)){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED){
                             micView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
+                    if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                             infoView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -67,9 +68,9 @@ public class PermissionManagerActivity extends BaseActivity implements View.OnCl
         // Visibility is computed only in onCreate, so changes made there show after the activity
         // is recreated.
         if(v.getId() == R.id.location_view || v.getId() == R.id.mic_view|| v.getId() == R.id.info_view){
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-            startActivityForResult(localIntent, 1009);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivityForResult(intent, 1009);
         }
     }
 

@@ -32,7 +32,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
      * to decide whether the hint is still wanted.
      */
     private boolean mRequestFlag;
-    private final Handler HANDLER;
+    private final Handler handler;
 
     public String getDesc() {
         return desc;
@@ -63,7 +63,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         // before anything is shown.
         dialog = DialogUtils.INSTANCE.showPermissionHintDialog(title, desc);
         this.mRequestFlag = true;
-        HANDLER = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
     }
 
 
@@ -98,7 +98,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         // description.
         dialog = DialogUtils.INSTANCE.showPermissionHintDialog(title, desc);
         // Show the hint only if the request is still pending after the delay
-        HANDLER.postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!mRequestFlag) return;
             dialog.show();
         }, 300L);

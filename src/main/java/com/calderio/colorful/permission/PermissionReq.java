@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -124,19 +125,19 @@ public class PermissionReq {
 
     @SuppressLint("WrongConstant")
     public static List<String> getDeniedPermissions(Context context, String[] permissions) {
-        List<String> list = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             if (targetSDKVersion >= Build.VERSION_CODES.M) {      // 6.0后的权限控制
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    list.add(permission);
+                    deniedPermissions.add(permission);
                 }
             } else {                                              // 6.0前的权限控制
                 if (PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    list.add(permission);
+                    deniedPermissions.add(permission);
                 }
             }
         }
-        return list;
+        return deniedPermissions;
     }
 
     public void request() {
@@ -155,8 +156,7 @@ public class PermissionReq {
         } else {
             int requestCode = genRequestCode();
             // Only the still-denied permissions are asked for.
-            String[] array = deniedPermissions.toArray(new String[deniedPermissions.size()]);
-            requestPermissions(mObject, array, requestCode);
+            requestPermissions(mObject, deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
             // Registered under the new code so onRequestPermissionsResult can route the answer
             // back to this callback.
             sResultArray.put(requestCode, mResult);
@@ -191,7 +191,7 @@ public class PermissionReq {
                 context.getString(R.string.string_permission_request_message, msg.toString()),
                 (dialog, which) -> {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Log.d("ContentValues", "getPackageName(): " + context.getPackageName());
                     // The package URI makes the settings screen open on this app's details page.
@@ -245,7 +245,7 @@ public class PermissionReq {
                 context.getString(R.string.string_permission_location_request_message),
                 (dialog, which) -> {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                    intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     context.startActivityForResult(intent, requestCode);
                 });
     }

@@ -17,6 +17,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.CurrentModeBean;
 import com.calderio.colorful.constants.FAQ;
@@ -223,7 +224,7 @@ public class PinSequenceActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_pin_sequence);
         // Only above API 35 is the root view padded from the window insets. Lower levels keep the
         // layout as it is.
-        if (Build.VERSION.SDK_INT>35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -233,16 +234,15 @@ public class PinSequenceActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        ivBack=(ImageView)findViewById(R.id.id_iv_back);
-        llCon=(LinearLayout) findViewById(R.id.id_ll_con);
+        ivBack=findViewById(R.id.id_iv_back);
+        llCon=findViewById(R.id.id_ll_con);
         ivBack.setOnClickListener(this);
-        ivSendCommand=(ImageView)findViewById(R.id.id_iv_pin_sequence_send);
+        ivSendCommand=findViewById(R.id.id_iv_pin_sequence_send);
         ivSendCommand.setOnTouchListener(this);
 
-        faqButton=(LinearLayout)findViewById(R.id.faqButton);
-        // Both sides compare literals, and the second pair is equal, so this branch is the one
-        // always taken.
-        if (TextUtils.equals("smartledHuawei", "smartledNew") || TextUtils.equals("smartledHuawei", "smartledHuawei")) {
+        faqButton=findViewById(R.id.faqButton);
+        // CHANNEL is "smartledHuawei" in this build, so this branch is the one always taken.
+        if (TextUtils.equals(BuildConfig.CHANNEL, "smartledNew") || TextUtils.equals(BuildConfig.CHANNEL, "smartledHuawei")) {
             boolean displayFAQ = !GloablLocationManager.Companion.getInstance(this).isOnGB();
             faqButton.setVisibility(displayFAQ ? View.VISIBLE:View.GONE);
             faqButton.setOnTouchListener(this);
@@ -251,15 +251,15 @@ public class PinSequenceActivity extends BaseActivity implements View.OnClickLis
         }
 
         //先设置pin sequence 定义
-        diplayPinSequenceImageView[R_TYPE]=(ImageView)findViewById(R.id.id_iv_pin_sequence_display_r);
-        diplayPinSequenceImageView[G_TYPE]=(ImageView)findViewById(R.id.id_iv_pin_sequence_display_g);
-        diplayPinSequenceImageView[B_TYPE]=(ImageView)findViewById(R.id.id_iv_pin_sequence_display_b);
+        diplayPinSequenceImageView[R_TYPE]=findViewById(R.id.id_iv_pin_sequence_display_r);
+        diplayPinSequenceImageView[G_TYPE]=findViewById(R.id.id_iv_pin_sequence_display_g);
+        diplayPinSequenceImageView[B_TYPE]=findViewById(R.id.id_iv_pin_sequence_display_b);
 
         for (int i=0;i< diplayButtonIdMap.length;i++)
         {
             for (int j=0;j<diplayButtonIdMap[i].length;j++)
             {
-                ImageView imageView=(ImageView)findViewById(diplayButtonIdMap[i][j]);
+                ImageView imageView=findViewById(diplayButtonIdMap[i][j]);
                 diplayButtonImageViewMap[i][j]=imageView;
                 imageView.setOnClickListener(this);
             }
@@ -340,9 +340,8 @@ public class PinSequenceActivity extends BaseActivity implements View.OnClickLis
         }else if(v.getId()==R.id.faqButton && event.getAction()==MotionEvent.ACTION_UP)
         {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(new StringBuilder(FAQ.getHelpCenterUrl()).toString());
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(FAQ.getHelpCenterUrl()));
             startActivity(intent);
         }
         return false;

@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         RotationUtil.applyScreenOrientationPolicy(this);
         setContentView(R.layout.activity_about);
         // Runs only above API level 35; lower levels get no inset padding here.
-        if (Build.VERSION.SDK_INT > 35){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM){
             // Pad the root view by the top and bottom window insets
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @NonNull
@@ -82,9 +82,9 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
             // the rotation, still fires when the finger lifts. This holds on every channel.
             return false;
         });
-        ((ImageView) findViewById(R.id.id_iv_back)).setOnClickListener(this);
+        findViewById(R.id.id_iv_back).setOnClickListener(this);
 
-        TextView abount = findViewById(R.id.tv_version);
+        TextView tvVersion = findViewById(R.id.tv_version);
         final LinearLayout contentLayout = findViewById(R.id.id_ll_con);
         // This is one full turn about the view's own centre. The single instance is restarted on
         // every tap of the picture.
@@ -103,12 +103,12 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         TextView tvBeian = findViewById(R.id.tv_beian);
         // This is empty on every channel except the one listed in getBeian, and then the line is
         // hidden below.
-        final String string = getBeian();
-        final int beianLength = string.length();
+        final String beianNumber = getBeian();
+        final int beianLength = beianNumber.length();
         final String stringPrefix = getString(R.string.string_app_beian);
         final int prefixLength = stringPrefix.length();
         final ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3478F6"));
-        SpannableString spannableString = new SpannableString(stringPrefix + string);
+        SpannableString spannableString = new SpannableString(stringPrefix + beianNumber);
         URLSpan urlSpan = new URLSpan("https://beian.miit.gov.cn/");
         // The link and colour cover only the number after the localized prefix. For example, a
         // 5-character prefix and a 20-character number give a span from 5 to 25.
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
         if (!LanguageUtil.isChnMode()) {
             tvBeian.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(beianNumber)) {
             tvBeian.setVisibility(View.GONE);
         }
 
@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
                 break;
         }
         // The version name and version date are joined by a hyphen.
-        abount.setText(getString(R.string.string_about_version, String.format("%s-%s", BuildConfig.VERSION_NAME, BuildConfig.VERSION_DATE)));
+        tvVersion.setText(getString(R.string.string_about_version, String.format("%s-%s", BuildConfig.VERSION_NAME, BuildConfig.VERSION_DATE)));
 
     }
 
@@ -158,11 +158,11 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.id_iv_about_main) {
-            arg0.startAnimation(rotateAnimation);
+    public void onClick(View view) {
+        if (view.getId() == R.id.id_iv_about_main) {
+            view.startAnimation(rotateAnimation);
         }
-        else if (arg0.getId() == R.id.id_iv_back) {
+        else if (view.getId() == R.id.id_iv_back) {
             finish();
         }
     }
@@ -181,9 +181,8 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 
     private void jumpWeb() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(Utils.getPrivacyPolicyUrl(BuildConfig.CHANNEL));
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(Utils.getPrivacyPolicyUrl(BuildConfig.CHANNEL)));
         startActivity(intent);
     }
 

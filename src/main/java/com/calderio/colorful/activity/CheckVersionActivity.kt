@@ -30,7 +30,7 @@ class CheckVersionActivity : BaseActivity() {
         RotationUtil.applyScreenOrientationPolicy(this)
         binding = ActivityCheckVersionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.idRlMain) { v, insets ->
                 val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(0, statusInsets.top, 0, statusInsets.bottom)

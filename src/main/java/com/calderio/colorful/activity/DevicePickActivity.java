@@ -39,7 +39,7 @@ public class DevicePickActivity extends BaseActivity implements OnClickListener{
 
         RotationUtil.applyScreenOrientationPolicy(this);
         setContentView(R.layout.activity_newgroup);
-        if (Build.VERSION.SDK_INT > 35){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM){
             // Pad the root view by the top and bottom window insets
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @NonNull
@@ -95,7 +95,7 @@ public class DevicePickActivity extends BaseActivity implements OnClickListener{
                     setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setResult(0);
+                            setResult(RESULT_CANCELED);
                             finish();
                         }
                     }).show();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -14,6 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
 import com.calderio.colorful.adapter.GuidePageAdapter;
 
@@ -28,16 +30,16 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private ViewGroup vg;
     private ImageView[] ivPointArray;
     /**
-     * The two literals differ, so this is always 9 pages.
+     * CHANNEL is not "winunite" in this build, so this is 9 pages.
      */
-    private static final int GUIDE_IMAGE_COUNT = TextUtils.equals("smartledHuawei", "winunite") ? 8 : 9;
+    private static final int GUIDE_IMAGE_COUNT = TextUtils.equals(BuildConfig.CHANNEL, "winunite") ? 8 : 9;
 
     /**
      * Reads viewList, so it must run after initViewPager. It adds one 20x20 pixel dot per page
      * with 10 pixel margins on each side, and the first dot starts white to match page 0.
      */
     private void initPoint() {
-        this.vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        this.vg = findViewById(R.id.guide_ll_point);
         this.ivPointArray = new ImageView[this.viewList.size()];
         for (int i = 0; i < this.viewList.size(); i++) {
             this.iv_point = new ImageView(this);
@@ -58,7 +60,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private void initViewPager() {
         this.vp = findViewById(R.id.guide_vp);
         this.viewList = new ArrayList<>();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < GUIDE_IMAGE_COUNT; i++) {
             ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -82,10 +84,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        supportRequestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_guide);
-        if (Build.VERSION.SDK_INT > 35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

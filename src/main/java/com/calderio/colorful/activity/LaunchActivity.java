@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
+import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
 import com.calderio.colorful.beans.CurrentModeBean;
 import com.calderio.colorful.utils.LanguageUtil;
@@ -43,9 +44,8 @@ public class LaunchActivity extends AppCompatActivity {
 
     private void jumpWeb() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");   //configure the intent to view the content
-        Uri content_url = Uri.parse(Utils.getPrivacyPolicyUrl("smartledHuawei")); //configure the path to be viewed
-        intent.setData(content_url);   //set the intent data to be the set path
+        intent.setAction(Intent.ACTION_VIEW);   //configure the intent to view the content
+        intent.setData(Uri.parse(Utils.getPrivacyPolicyUrl(BuildConfig.CHANNEL)));   //set the intent data to the path to be viewed
 
         startActivity(intent);  //open the activity
     }
@@ -71,13 +71,13 @@ public class LaunchActivity extends AppCompatActivity {
         TextView refuse = dialogView.findViewById(R.id.tv_exit);
         TextView content = dialogView.findViewById(R.id.tv_con);
         int modeType = LanguageUtil.getMode();
-        final String string = getString(R.string.string_dialog_privacy_policy_msg);
+        final String message = getString(R.string.string_dialog_privacy_policy_msg);
         // The link offsets are fixed per language and must match the translated message. Start is
         // 27 for EN and JP and 14 otherwise; end is 43 for EN and the full text length otherwise.
         // setSpan throws if an offset exceeds the text length.
         final int startCharSequenceRange = (modeType == LanguageUtil.EN_MODE || modeType == LanguageUtil.JP_MODE) ? 27 : 14;
-        final int endCharSequenceRange = (modeType == LanguageUtil.EN_MODE) ? 43 : string.length();
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(string);
+        final int endCharSequenceRange = (modeType == LanguageUtil.EN_MODE) ? 43 : message.length();
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(message);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

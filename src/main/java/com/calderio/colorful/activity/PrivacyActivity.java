@@ -10,6 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
 import com.calderio.colorful.utils.Utils;
 
@@ -19,7 +20,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        if (Build.VERSION.SDK_INT>35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -46,11 +47,10 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         if (v.getId()==R.id.id_privacy){
 
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            // The policy address comes from Utils.getPrivacyPolicyUrl, keyed by the literal passed
+            intent.setAction(Intent.ACTION_VIEW);
+            // The policy address comes from Utils.getPrivacyPolicyUrl, keyed by the channel passed
             // here.
-            Uri content_url = Uri.parse(Utils.getPrivacyPolicyUrl("smartledHuawei"));
-            intent.setData(content_url);
+            intent.setData(Uri.parse(Utils.getPrivacyPolicyUrl(BuildConfig.CHANNEL)));
             startActivity(intent);
 
         }

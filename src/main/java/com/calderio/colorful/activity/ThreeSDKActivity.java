@@ -23,7 +23,7 @@ public class ThreeSDKActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three_sdkactivity);
 
-        if (Build.VERSION.SDK_INT>35) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.id_rl_main), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -34,32 +34,32 @@ public class ThreeSDKActivity extends BaseActivity implements View.OnClickListen
             });
         }
         findViewById(R.id.id_iv_back).setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.tv_url);
-        String url="第三方隐私政策：";
-        String chargedUrl="https://jiagu.360.cn/#/global/help/322";
+        TextView textView = findViewById(R.id.tv_url);
+        String label="第三方隐私政策：";
+        String policyUrl="https://jiagu.360.cn/#/global/help/322";
 
         // Each line is a label followed by an address, and only the address part gets the link and
         // colour spans.
-        SpannableString spannableString=new SpannableString(url+chargedUrl);
+        SpannableString spannableString=new SpannableString(label+policyUrl);
         // The span runs from the end of the label to the end of the text. The label is 8
         // characters and the address is 38, so the span covers 8..46. EXCLUSIVE_EXCLUSIVE keeps
         // text inserted at either edge outside the link.
-        spannableString.setSpan(new URLSpan(chargedUrl),url.length(),url.length()+chargedUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),url.length(),url.length()+chargedUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new URLSpan(policyUrl),label.length(),label.length()+policyUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),label.length(),label.length()+policyUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // Without LinkMovementMethod, a URLSpan is drawn but does not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView tv = (TextView) findViewById(R.id.tv_url2);
-        String url2="第三方官网链接：";
-        String chargedUrl2="https://tianyu.360.cn/";
+        TextView tv = findViewById(R.id.tv_url2);
+        String label2="第三方官网链接：";
+        String siteUrl="https://tianyu.360.cn/";
 
-        SpannableString spannableString2=new SpannableString(url2+chargedUrl2);
+        SpannableString spannableString2=new SpannableString(label2+siteUrl);
 
         // The same layout as above: an 8-character label and a 22-character address, so the span
         // is 8..30.
-        spannableString2.setSpan(new URLSpan(chargedUrl2),url2.length(),url2.length()+chargedUrl2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),url2.length(),url2.length()+chargedUrl2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new URLSpan(siteUrl),label2.length(),label2.length()+siteUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#3478F6")),label2.length(),label2.length()+siteUrl.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannableString2);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 

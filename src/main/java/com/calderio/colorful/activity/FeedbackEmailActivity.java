@@ -58,8 +58,8 @@ public final class FeedbackEmailActivity extends BaseActivity {
                 // is a single space.
                 deviceLine = CollectionsKt.joinToString(deviceList, ", ", "", "", -1, "...", new Function1() {
                     @Override
-                    public final Object invoke(Object p0) {
-                        return toDeviceName((DeviceBean) p0);
+                    public final Object invoke(Object device) {
+                        return toDeviceName((DeviceBean) device);
                     }
                 });
 

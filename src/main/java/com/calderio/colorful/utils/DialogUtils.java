@@ -40,10 +40,10 @@ public final class DialogUtils {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(v, "v");
                 // Both ids must exist in dialog_permission_top_hint.
-                TextView view1 = v.findViewById(R.id.tv_con);
-                TextView view2 = v.findViewById(R.id.tv_con2);
-                view1.setText(text);
-                view2.setText(desc);
+                TextView textView = v.findViewById(R.id.tv_con);
+                TextView descView = v.findViewById(R.id.tv_con2);
+                textView.setText(text);
+                descView.setText(desc);
             }
         });
         // Pinned to the top of the screen.

@@ -103,7 +103,7 @@ class GloablLocationManager private constructor(private val mContext: Context) {
             Log.d(TAG, "onProviderDisabled")
         }
 
-        override fun onProviderEnabled(providewr: String) {
+        override fun onProviderEnabled(provider: String) {
             Log.d(TAG, "onProviderEnabled")
         }
 

@@ -18,7 +18,7 @@ public final class LogUtil {
     private static final int VERBOSE = 1;
     private static final int WARN = 4;
     public static final LogUtil INSTANCE = new LogUtil();
-    private static int level = 3;
+    private static int level = INFO;
     public static final int $stable = 8;
 
     private LogUtil() {
@@ -27,7 +27,7 @@ public final class LogUtil {
     public final void v(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (level > 1) {
+        if (level > VERBOSE) {
             return;
         }
         Log.v(tag, msg);
@@ -36,18 +36,18 @@ public final class LogUtil {
     public final void d(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (level > 2) {
+        if (level > DEBUG) {
             return;
         }
         // d and i prefix the calling thread's name; v, w and e do not.
-        Log.d(tag, "thread:" + ((Object) Thread.currentThread().getName()) + ':' + msg);
+        Log.d(tag, "thread:" + Thread.currentThread().getName() + ':' + msg);
     }
 
     public final void e(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        // e is silenced only when level exceeds 5.
-        if (level > 5) {
+        // e is silenced only when level exceeds ERROR.
+        if (level > ERROR) {
             return;
         }
         Log.e(tag, msg);
@@ -56,16 +56,16 @@ public final class LogUtil {
     public final void i(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (level > 3) {
+        if (level > INFO) {
             return;
         }
-        Log.i(tag, "thread:" + ((Object) Thread.currentThread().getName()) + ':' + msg);
+        Log.i(tag, "thread:" + Thread.currentThread().getName() + ':' + msg);
     }
 
     public final void w(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (level > 4) {
+        if (level > WARN) {
             return;
         }
         Log.w(tag, msg);

@@ -1,5 +1,6 @@
 package com.calderio.colorful.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -76,7 +77,7 @@ public final class PermissionsUtils {
         Intrinsics.checkNotNullParameter(onGranted, "onGranted");
         Intrinsics.checkNotNullParameter(onDenied, "onDenied");
         Ref.ObjectRef<CustomDialog> dialog = new Ref.ObjectRef<>();
-        XXPermissions.with(context).permission(permission.getPermission()).permission("android.permission.BLUETOOTH_SCAN")
+        XXPermissions.with(context).permission(permission.getPermission()).permission(Manifest.permission.BLUETOOTH_SCAN)
                 .interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean neverAsk) {
@@ -126,10 +127,10 @@ public final class PermissionsUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("permission", Context.MODE_PRIVATE);
         // The first permission name is the preference key, so the list must not be empty. The
         // value is true once that permission was permanently denied.
-        boolean isFirst = sharedPreferences.getBoolean(permission.getPermission().get(0), false);
+        boolean deniedForGood = sharedPreferences.getBoolean(permission.getPermission().get(0), false);
         // The hint dialog is shown only when the permission is not yet granted and was never
         // permanently denied. After a permanent denial, the hint is suppressed for good.
-        if (!XXPermissions.isGranted(context, permission.getPermission()) && !isFirst) {
+        if (!XXPermissions.isGranted(context, permission.getPermission()) && !deniedForGood) {
             dialog.element = DialogUtils.INSTANCE.showPermissionHintDialog(permission.getTitle(), permission.getDesc());
         }
         XXPermissions.with(context).permission(permission.getPermission()).request(new OnPermissionCallback() {

@@ -35,7 +35,7 @@ object VersionFetcher {
                 return@use fullVersionResponse.android
             }
         } catch (e: Exception) {
-            LogUtil.INSTANCE.e("lp/","APP版本号请求或解析失败:  $e")
+            LogUtil.INSTANCE.e(LogUtil.TAG,"APP版本号请求或解析失败:  $e")
             null
         }
     }

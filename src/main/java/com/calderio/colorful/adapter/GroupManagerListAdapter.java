@@ -50,18 +50,18 @@ public class GroupManagerListAdapter extends BaseExpandableListAdapter
             DeviceGroupBean groupBean = list.get(i);
             if(0 == i)  //将Group 与 Group1 合并为 附近设备
             {
-                DeviceGroupBean deviceGroupBean1= list.get(1);
-                DeviceGroupBean deviceGroupBean = new DeviceGroupBean(deviceGroupBean1);
+                DeviceGroupBean secondGroup= list.get(1);
+                DeviceGroupBean deviceGroupBean = new DeviceGroupBean(secondGroup);
                 deviceGroupBean.setGroupName(context.getString(R.string.string_nearby_devices));
-                for (DeviceBean device : deviceGroupBean1.getDeviceList()){
+                for (DeviceBean device : secondGroup.getDeviceList()){
                     deviceGroupBean.getDeviceList().add(device);
                 }
-                for (DeviceBean devices : groupBean.getDeviceList()){
+                for (DeviceBean device : groupBean.getDeviceList()){
                     // Devices of group 1 come first. A device of group 0 is added only if its
                     // address is not already listed; containsDeviceBean returns -1 when the
                     // address is absent.
-                    if (ListUtil.containsDeviceBean(deviceGroupBean.getDeviceList(),devices.getAddress()) == -1) {
-                        deviceGroupBean.getDeviceList().add(devices);
+                    if (ListUtil.containsDeviceBean(deviceGroupBean.getDeviceList(),device.getAddress()) == -1) {
+                        deviceGroupBean.getDeviceList().add(device);
                     }
                 }
                 deviceGroupBeanList.add(deviceGroupBean);
@@ -112,14 +112,14 @@ public class GroupManagerListAdapter extends BaseExpandableListAdapter
             viewHolderDevice = new ViewHolderDevice();
             convertView.setTag(viewHolderDevice);
             viewHolderDevice.deviceAddress =
-                    (TextView) convertView.findViewById(R.id.id_tv_device_address);
+                    convertView.findViewById(R.id.id_tv_device_address);
             viewHolderDevice.deviceName =
-                    (TextView) convertView.findViewById(R.id.id_tv_device_name);
+                    convertView.findViewById(R.id.id_tv_device_name);
             viewHolderDevice.deviceConnected =
-                    (ImageView) convertView.findViewById(R.id.id_iv_device_connected);
-            viewHolderDevice.on = (FrameLayout) convertView.findViewById(R.id.id_fl_device_light_on);
+                    convertView.findViewById(R.id.id_iv_device_connected);
+            viewHolderDevice.on = convertView.findViewById(R.id.id_fl_device_light_on);
             viewHolderDevice.connectionPending =
-                    (ProgressBar) convertView.findViewById(R.id.id_pb_connection_pending);
+                    convertView.findViewById(R.id.id_pb_connection_pending);
         } else {
             viewHolderDevice = (ViewHolderDevice)convertView.getTag();
         }
@@ -175,7 +175,7 @@ public class GroupManagerListAdapter extends BaseExpandableListAdapter
 
     public DeviceBean getDevice(int groupPosition, int childPosition) {
         // Expects the 1-based group index carried by the tags, so tag 1 maps to display group 0.
-        return (DeviceBean) deviceGroupBeanList.get(groupPosition - 1).getDeviceList().get(childPosition);
+        return deviceGroupBeanList.get(groupPosition - 1).getDeviceList().get(childPosition);
     }
 
     @Override
@@ -217,17 +217,17 @@ public class GroupManagerListAdapter extends BaseExpandableListAdapter
             viewHolderGroup = new ViewHolderGroup();
             convertView.setTag(viewHolderGroup);
             viewHolderGroup.groupName =
-                    (TextView) convertView.findViewById(R.id.id_tv_group_name);
+                    convertView.findViewById(R.id.id_tv_group_name);
             viewHolderGroup.groupRename =
-                    (ImageView) convertView.findViewById(R.id.id_iv_group_rename);
+                    convertView.findViewById(R.id.id_iv_group_rename);
             viewHolderGroup.refresh =
-                    (ImageView) convertView.findViewById(R.id.id_iv_refresh);
+                    convertView.findViewById(R.id.id_iv_refresh);
             viewHolderGroup.pic =
-                    (ImageView) convertView.findViewById(R.id.id_iv_pic_group);
+                    convertView.findViewById(R.id.id_iv_pic_group);
             viewHolderGroup.deviceAdd =
-                    (ImageView) convertView.findViewById(R.id.id_iv_device_add);
+                    convertView.findViewById(R.id.id_iv_device_add);
             viewHolderGroup.selected =
-                    (FrameLayout) convertView.findViewById(R.id.id_fl_group_select);
+                    convertView.findViewById(R.id.id_fl_group_select);
         } else {
             viewHolderGroup = (ViewHolderGroup)convertView.getTag();
         }
@@ -303,29 +303,29 @@ public class GroupManagerListAdapter extends BaseExpandableListAdapter
         // The header buttons carry the 1-based group index in their unkeyed tag. The device toggle
         // reads the keyed group and device tags. When the listener returns true, the list is
         // refreshed.
-        Object object = v.getTag();
+        Object tag = v.getTag();
         int id = v.getId();
         if (id == R.id.id_iv_refresh) {
             if(null != onControlerClickListener) {
-                if(onControlerClickListener.onRefreshClick((Integer)object)) {
+                if(onControlerClickListener.onRefreshClick((Integer)tag)) {
                     notifyDataSetChanged();
                 }
             }
         } else if (id == R.id.id_iv_device_add) {
             if(null != onControlerClickListener) {
-                if (onControlerClickListener.onAddClick((Integer)object)) {
+                if (onControlerClickListener.onAddClick((Integer)tag)) {
                     notifyDataSetChanged();
                 }
             }
         } else if (id == R.id.id_iv_group_rename) {
             if(null != onControlerClickListener) {
-                if (onControlerClickListener.onRenameClick((Integer)object)) {
+                if (onControlerClickListener.onRenameClick((Integer)tag)) {
                     notifyDataSetChanged();
                 }
             }
         } else if (id == R.id.id_iv_pic_group) {
             if(null != onControlerClickListener) {
-                if (onControlerClickListener.onGroupLightOnClick((Integer)object)) {
+                if (onControlerClickListener.onGroupLightOnClick((Integer)tag)) {
                     notifyDataSetChanged();
                 }
             }

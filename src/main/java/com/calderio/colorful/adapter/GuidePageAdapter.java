@@ -127,22 +127,22 @@ public class GuidePageAdapter extends PagerAdapter {
 		// The view is fetched by raw position, so position must already be below count. The modulo
 		// then leaves it unchanged.
 		int count = getCount();
-		ViewGroup.LayoutParams layNopaims = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		/**获取位置**/
 		final int index = position % count;
 		/**加载到内容视图中**/
 		img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), getHelpImageId(index)));
-		img.setLayoutParams(layNopaims);
+		img.setLayoutParams(layoutParams);
 		/**向容器中添加图片**/
 		container.addView(img, 0);
 		return img;
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself as the page key, so identity comparison is
 		// enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 }

@@ -93,13 +93,13 @@ public final class ActivityAboutBinding implements ViewBinding {
     // the later views are not looked up.
     missingId: {
       id = R.id.id_iv_about_main;
-      ImageView idIvAboutMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvAboutMain = ViewBindings.findChildViewById(rootView, id);
       if (idIvAboutMain == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class ActivityAboutBinding implements ViewBinding {
       RelativeLayout idRlMain = (RelativeLayout) rootView;
 
       id = R.id.tv_beian;
-      TextView tvBeian = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBeian = ViewBindings.findChildViewById(rootView, id);
       if (tvBeian == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -163,73 +163,73 @@ public final class ActivityBottomBinding implements ViewBinding {
       // Lookups run in field order, so a layout missing several views reports only the first. For
       // example, if both id_iv_mode and id_ll_timing are absent, the message names id_iv_mode.
       id = R.id.id_iv_color_change;
-      ImageView idIvColorChange = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvColorChange = ViewBindings.findChildViewById(rootView, id);
       if (idIvColorChange == null) {
         break missingId;
       }
 
       id = R.id.id_iv_l_music;
-      ImageView idIvLMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvLMusic = ViewBindings.findChildViewById(rootView, id);
       if (idIvLMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_mode;
-      ImageView idIvMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvMode = ViewBindings.findChildViewById(rootView, id);
       if (idIvMode == null) {
         break missingId;
       }
 
       id = R.id.id_iv_music;
-      ImageView idIvMusic = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvMusic = ViewBindings.findChildViewById(rootView, id);
       if (idIvMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_streaming;
-      ImageView idIvStreaming = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvStreaming = ViewBindings.findChildViewById(rootView, id);
       if (idIvStreaming == null) {
         break missingId;
       }
 
       id = R.id.id_iv_timing;
-      ImageView idIvTiming = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvTiming = ViewBindings.findChildViewById(rootView, id);
       if (idIvTiming == null) {
         break missingId;
       }
 
       id = R.id.id_ll_color_change;
-      LinearLayout idLlColorChange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlColorChange = ViewBindings.findChildViewById(rootView, id);
       if (idLlColorChange == null) {
         break missingId;
       }
 
       id = R.id.id_ll_l_music;
-      LinearLayout idLlLMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlLMusic = ViewBindings.findChildViewById(rootView, id);
       if (idLlLMusic == null) {
         break missingId;
       }
 
       id = R.id.id_ll_mode;
-      LinearLayout idLlMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlMode = ViewBindings.findChildViewById(rootView, id);
       if (idLlMode == null) {
         break missingId;
       }
 
       id = R.id.id_ll_music;
-      LinearLayout idLlMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlMusic = ViewBindings.findChildViewById(rootView, id);
       if (idLlMusic == null) {
         break missingId;
       }
 
       id = R.id.id_ll_streaming;
-      LinearLayout idLlStreaming = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlStreaming = ViewBindings.findChildViewById(rootView, id);
       if (idLlStreaming == null) {
         break missingId;
       }
 
       id = R.id.id_ll_timing;
-      LinearLayout idLlTiming = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlTiming = ViewBindings.findChildViewById(rootView, id);
       if (idLlTiming == null) {
         break missingId;
       }
@@ -237,43 +237,43 @@ public final class ActivityBottomBinding implements ViewBinding {
       id = R.id.id_tv_color_change;
       // If the layout declares a different widget type for this id, the cast throws
       // ClassCastException before the null check is reached.
-      AppCompatTextView idTvColorChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView idTvColorChange = ViewBindings.findChildViewById(rootView, id);
       if (idTvColorChange == null) {
         break missingId;
       }
 
       id = R.id.id_tv_l_music;
-      TextView idTvLMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idTvLMusic = ViewBindings.findChildViewById(rootView, id);
       if (idTvLMusic == null) {
         break missingId;
       }
 
       id = R.id.id_tv_mode;
-      AppCompatTextView idTvMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView idTvMode = ViewBindings.findChildViewById(rootView, id);
       if (idTvMode == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music;
-      AppCompatTextView idTvMusic = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView idTvMusic = ViewBindings.findChildViewById(rootView, id);
       if (idTvMusic == null) {
         break missingId;
       }
 
       id = R.id.id_tv_streaming;
-      AppCompatTextView idTvStreaming = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView idTvStreaming = ViewBindings.findChildViewById(rootView, id);
       if (idTvStreaming == null) {
         break missingId;
       }
 
       id = R.id.id_tv_timing;
-      AppCompatTextView idTvTiming = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView idTvTiming = ViewBindings.findChildViewById(rootView, id);
       if (idTvTiming == null) {
         break missingId;
       }
 
       id = R.id.ll_botttom_bar;
-      LinearLayout llBotttomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBotttomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBotttomBar == null) {
         break missingId;
       }

@@ -122,13 +122,13 @@ public final class ActivityCheckVersionBinding implements ViewBinding {
     missingId: {
       id = R.id.checkButton;
       // The cast requires the layout to declare ClickButton or a subclass at this id.
-      ClickButton checkButton = (ClickButton) ViewBindings.findChildViewById(rootView, id);
+      ClickButton checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -147,43 +147,43 @@ public final class ActivityCheckVersionBinding implements ViewBinding {
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.ll_already_latest_version;
-      LinearLayout llAlreadyLatestVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAlreadyLatestVersion = ViewBindings.findChildViewById(rootView, id);
       if (llAlreadyLatestVersion == null) {
         break missingId;
       }
 
       id = R.id.ll_have_new_version;
-      LinearLayout llHaveNewVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llHaveNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (llHaveNewVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_update_content;
-      TextView tvUpdateContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUpdateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateContent == null) {
         break missingId;
       }
 
       id = R.id.tv_update_point;
-      TextView tvUpdatePoint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUpdatePoint = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatePoint == null) {
         break missingId;
       }
 
       id = R.id.tv_version_content_now;
-      TextView tvVersionContentNow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersionContentNow = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionContentNow == null) {
         break missingId;
       }
 
       id = R.id.tv_version_number;
-      TextView tvVersionNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersionNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_version_number_now;
-      TextView tvVersionNumberNow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVersionNumberNow = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionNumberNow == null) {
         break missingId;
       }

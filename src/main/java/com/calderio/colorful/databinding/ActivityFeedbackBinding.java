@@ -127,31 +127,31 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.id_et_contact;
-      EditText idEtContact = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText idEtContact = ViewBindings.findChildViewById(rootView, id);
       if (idEtContact == null) {
         break missingId;
       }
 
       id = R.id.id_et_question;
-      EditText idEtQuestion = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText idEtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (idEtQuestion == null) {
         break missingId;
       }
 
       id = R.id.id_iv_picture_add;
-      ImageView idIvPictureAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvPictureAdd = ViewBindings.findChildViewById(rootView, id);
       if (idIvPictureAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_video_add;
-      ImageView idIvVideoAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvVideoAdd = ViewBindings.findChildViewById(rootView, id);
       if (idIvVideoAdd == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       RelativeLayout idRlMain = (RelativeLayout) rootView;
 
       id = R.id.id_tv_picture_remove;
-      TextView idTvPictureRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idTvPictureRemove = ViewBindings.findChildViewById(rootView, id);
       if (idTvPictureRemove == null) {
         break missingId;
       }
 
       id = R.id.id_tv_submit;
-      TextView idTvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idTvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (idTvSubmit == null) {
         break missingId;
       }
 
       id = R.id.id_tv_video_remove;
-      TextView idTvVideoRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idTvVideoRemove = ViewBindings.findChildViewById(rootView, id);
       if (idTvVideoRemove == null) {
         break missingId;
       }
@@ -188,13 +188,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.ll_picture;
-      LinearLayout llPicture = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPicture = ViewBindings.findChildViewById(rootView, id);
       if (llPicture == null) {
         break missingId;
       }
 
       id = R.id.ll_video;
-      LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class ActivityFeedbackEmailBinding implements ViewBinding {
     // A break exits with id naming the first view not found; later lookups are skipped.
     missingId: {
       id = R.id.emailButton;
-      ClickButton emailButton = (ClickButton) ViewBindings.findChildViewById(rootView, id);
+      ClickButton emailButton = ViewBindings.findChildViewById(rootView, id);
       if (emailButton == null) {
         break missingId;
       }
 
       id = R.id.id_ll_con;
-      LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
       if (idLlCon == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ActivityFeedbackEmailBinding implements ViewBinding {
       LayoutBackActionBinding binding_layoutBackAction = LayoutBackActionBinding.bind(layoutBackAction);
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

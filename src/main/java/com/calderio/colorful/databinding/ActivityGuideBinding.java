@@ -79,17 +79,17 @@ public final class ActivityGuideBinding {
         // always holds the last ID tried, so the message names the first missing view.
         missingId: {
             id = R.id.guide_ll_point;
-            LinearLayout guideLlPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout guideLlPoint = ViewBindings.findChildViewById(rootView, id);
             if (guideLlPoint == null) {
                 break missingId;
             }
             id = R.id.guide_vp;
-            ViewPager guideVp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager guideVp = ViewBindings.findChildViewById(rootView, id);
             if (guideVp == null) {
                 break missingId;
             }
             id = R.id.id_ll_con;
-            RelativeLayout idLlCon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }

@@ -78,12 +78,12 @@ public final class ActivityInstructionsBinding {
             id = R.id.describe_Compose;
             // If a view has this ID but a different type, the cast throws ClassCastException, not
             // the missing-view error below.
-            ComposeView describeCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
+            ComposeView describeCompose = ViewBindings.findChildViewById(rootView, id);
             if (describeCompose == null) {
                 break missingId;
             }
             id = R.id.id_ll_con;
-            LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }

@@ -130,25 +130,25 @@ public final class ActivityMainBinding {
             ActivityTopBinding binding_activityTop = ActivityTopBinding.bind(activityTop);
 
             id = R.id.id_dl_main;
-            DrawerLayout idDlMain = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
+            DrawerLayout idDlMain = ViewBindings.findChildViewById(rootView, id);
             if (idDlMain == null) {
                 break missingId;
             }
 
             id = R.id.id_fl_container;
-            FrameLayout idFlContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout idFlContainer = ViewBindings.findChildViewById(rootView, id);
             if (idFlContainer == null) {
                 break missingId;
             }
 
             id = R.id.id_ll_con;
-            LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }
 
             id = R.id.id_ll_toast;
-            LinearLayout idLlToast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlToast = ViewBindings.findChildViewById(rootView, id);
             if (idLlToast == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public final class ActivityMainBinding {
             RelativeLayout idRlMain = (RelativeLayout) rootView;
 
             id = R.id.id_tv_open;
-            TextView idTvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView idTvOpen = ViewBindings.findChildViewById(rootView, id);
             if (idTvOpen == null) {
                 break missingId;
             }
@@ -166,7 +166,7 @@ public final class ActivityMainBinding {
             id = R.id.id_tv_permission;
             // This cast is stricter than the TextView above: a plain TextView with this ID throws
             // ClassCastException.
-            AppCompatTextView idTvPermission = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView idTvPermission = ViewBindings.findChildViewById(rootView, id);
             if (idTvPermission == null) {
                 break missingId;
             }

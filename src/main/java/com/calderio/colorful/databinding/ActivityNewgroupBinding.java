@@ -77,20 +77,20 @@ public final class ActivityNewgroupBinding {
         int id;
         missingId: {
             id = R.id.id_ll_con;
-            LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }
 
             id = R.id.id_lv_nearby_devices;
             // Both lists are required views. An empty list still binds; only an absent view fails.
-            ListView idLvNearbyDevices = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView idLvNearbyDevices = ViewBindings.findChildViewById(rootView, id);
             if (idLvNearbyDevices == null) {
                 break missingId;
             }
 
             id = R.id.id_lv_recent_devices;
-            ListView idLvRecentDevices = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView idLvRecentDevices = ViewBindings.findChildViewById(rootView, id);
             if (idLvRecentDevices == null) {
                 break missingId;
             }

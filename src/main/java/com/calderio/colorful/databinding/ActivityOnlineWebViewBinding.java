@@ -100,31 +100,31 @@ public final class ActivityOnlineWebViewBinding {
             id = R.id.id_fab_navigation_back;
             // The buttons are cast to the app's own FloatingActionButton class. A view of any
             // other button class with this ID fails the cast with ClassCastException.
-            FloatingActionButton idFabNavigationBack = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton idFabNavigationBack = ViewBindings.findChildViewById(rootView, id);
             if (idFabNavigationBack == null) {
                 break missingId;
             }
 
             id = R.id.id_fab_navigation_close;
-            FloatingActionButton idFabNavigationClose = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton idFabNavigationClose = ViewBindings.findChildViewById(rootView, id);
             if (idFabNavigationClose == null) {
                 break missingId;
             }
 
             id = R.id.id_fab_navigation_home;
-            FloatingActionButton idFabNavigationHome = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton idFabNavigationHome = ViewBindings.findChildViewById(rootView, id);
             if (idFabNavigationHome == null) {
                 break missingId;
             }
 
             id = R.id.id_fab_navigation_next;
-            FloatingActionButton idFabNavigationNext = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton idFabNavigationNext = ViewBindings.findChildViewById(rootView, id);
             if (idFabNavigationNext == null) {
                 break missingId;
             }
 
             id = R.id.id_fam_navigation_menu;
-            FloatingActionsMenu idFamNavigationMenu = (FloatingActionsMenu) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionsMenu idFamNavigationMenu = ViewBindings.findChildViewById(rootView, id);
             if (idFamNavigationMenu == null) {
                 break missingId;
             }
@@ -132,7 +132,7 @@ public final class ActivityOnlineWebViewBinding {
             id = R.id.id_ll_con;
             // In this layout idLlCon is a FrameLayout, although the same field is a LinearLayout
             // or RelativeLayout in other bindings. Each binding casts to its own layout's type.
-            FrameLayout idLlCon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }
@@ -143,7 +143,7 @@ public final class ActivityOnlineWebViewBinding {
             id = R.id.id_wb_music_website;
             // The WebView is checked last. If both the buttons and the WebView are absent, the
             // message names the back button.
-            WebView idWbMusicWebsite = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView idWbMusicWebsite = ViewBindings.findChildViewById(rootView, id);
             if (idWbMusicWebsite == null) {
                 break missingId;
             }

@@ -80,7 +80,7 @@ public final class ActivityPermissionBinding {
         int id;
         missingId: {
             id = R.id.id_ll_con;
-            LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class ActivityPermissionBinding {
             // The rows are checked in the order info, location, mic. When several are absent, only
             // the first one is reported.
             id = R.id.info_view;
-            LinearLayout infoView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.location_view;
-            LinearLayout locationView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout locationView = ViewBindings.findChildViewById(rootView, id);
             if (locationView == null) {
                 break missingId;
             }
 
             id = R.id.mic_view;
-            LinearLayout micView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout micView = ViewBindings.findChildViewById(rootView, id);
             if (micView == null) {
                 break missingId;
             }

@@ -80,7 +80,7 @@ public final class ActivityPermissionManagerBinding {
         int id;
         missingId: {
             id = R.id.id_ll_con;
-            LinearLayout idLlCon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout idLlCon = ViewBindings.findChildViewById(rootView, id);
             if (idLlCon == null) {
                 break missingId;
             }
@@ -89,20 +89,20 @@ public final class ActivityPermissionManagerBinding {
             RelativeLayout idRlMain = (RelativeLayout) rootView;
 
             id = R.id.info_view;
-            LinearLayout infoView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.location_view;
-            LinearLayout locationView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout locationView = ViewBindings.findChildViewById(rootView, id);
             if (locationView == null) {
                 break missingId;
             }
 
             // mic_view is checked last, so it is reported only when all earlier views are present.
             id = R.id.mic_view;
-            LinearLayout micView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout micView = ViewBindings.findChildViewById(rootView, id);
             if (micView == null) {
                 break missingId;
             }

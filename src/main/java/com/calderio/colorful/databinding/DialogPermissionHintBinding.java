@@ -60,19 +60,19 @@ public final class DialogPermissionHintBinding {
     // view in this order.
     missingId: {
       id = R.id.tv_cof;
-      TextView tvCof = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvCof = ViewBindings.findChildViewById(view, id);
       if (tvCof == null) {
         break missingId;
       }
 
       id = R.id.tv_con;
-      TextView tvCon = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvCon = ViewBindings.findChildViewById(view, id);
       if (tvCon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class DialogPermissionTopHintBinding {
     // before tv_con2.
     missingId: {
       id = R.id.tv_con;
-      TextView tvCon = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvCon = ViewBindings.findChildViewById(view, id);
       if (tvCon == null) {
         break missingId;
       }
 
       id = R.id.tv_con2;
-      TextView tvCon2 = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvCon2 = ViewBindings.findChildViewById(view, id);
       if (tvCon2 == null) {
         break missingId;
       }

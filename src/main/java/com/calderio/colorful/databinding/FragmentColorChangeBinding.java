@@ -117,7 +117,7 @@ public final class FragmentColorChangeBinding {
     // lookup so the message after the block names the view that was absent.
     missingId: {
       id = R.id.id_change_mode;
-      ImageButton idChangeMode = (ImageButton) ViewBindings.findChildViewById(view, id);
+      ImageButton idChangeMode = ViewBindings.findChildViewById(view, id);
       if (idChangeMode == null) {
         break missingId;
       }
@@ -126,86 +126,86 @@ public final class FragmentColorChangeBinding {
       // The view under this id must be a ColorSelectorAdapter or a subclass. Any other type fails
       // with ClassCastException, not with the missing-view message.
       ColorSelectorAdapter idColorCustomizedSelect =
-          (ColorSelectorAdapter) ViewBindings.findChildViewById(view, id);
+          ViewBindings.findChildViewById(view, id);
       if (idColorCustomizedSelect == null) {
         break missingId;
       }
 
       id = R.id.id_color_default_select;
       ColorSelectorAdapter idColorDefaultSelect =
-          (ColorSelectorAdapter) ViewBindings.findChildViewById(view, id);
+          ViewBindings.findChildViewById(view, id);
       if (idColorDefaultSelect == null) {
         break missingId;
       }
 
       id = R.id.id_ib_rgbw_onoff;
-      ImageButton idIbRgbwOnoff = (ImageButton) ViewBindings.findChildViewById(view, id);
+      ImageButton idIbRgbwOnoff = ViewBindings.findChildViewById(view, id);
       if (idIbRgbwOnoff == null) {
         break missingId;
       }
 
       id = R.id.id_iv_add;
-      ImageView idIvAdd = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvAdd = ViewBindings.findChildViewById(view, id);
       if (idIvAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_reduce;
-      ImageView idIvReduce = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvReduce = ViewBindings.findChildViewById(view, id);
       if (idIvReduce == null) {
         break missingId;
       }
 
       id = R.id.id_ll_lightness_view;
-      LinearLayout idLlLightnessView = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout idLlLightnessView = ViewBindings.findChildViewById(view, id);
       if (idLlLightnessView == null) {
         break missingId;
       }
 
       id = R.id.id_ll_speed_view;
-      LinearLayout idLlSpeedView = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout idLlSpeedView = ViewBindings.findChildViewById(view, id);
       if (idLlSpeedView == null) {
         break missingId;
       }
 
       id = R.id.id_palette;
-      RainbowPalette idPalette = (RainbowPalette) ViewBindings.findChildViewById(view, id);
+      RainbowPalette idPalette = ViewBindings.findChildViewById(view, id);
       if (idPalette == null) {
         break missingId;
       }
 
       id = R.id.id_rb_laser_mode1;
-      RadioButton idRbLaserMode1 = (RadioButton) ViewBindings.findChildViewById(view, id);
+      RadioButton idRbLaserMode1 = ViewBindings.findChildViewById(view, id);
       if (idRbLaserMode1 == null) {
         break missingId;
       }
 
       id = R.id.id_rb_laser_mode2;
-      RadioButton idRbLaserMode2 = (RadioButton) ViewBindings.findChildViewById(view, id);
+      RadioButton idRbLaserMode2 = ViewBindings.findChildViewById(view, id);
       if (idRbLaserMode2 == null) {
         break missingId;
       }
 
       id = R.id.id_rg_laser_mode;
-      RadioGroup idRgLaserMode = (RadioGroup) ViewBindings.findChildViewById(view, id);
+      RadioGroup idRgLaserMode = ViewBindings.findChildViewById(view, id);
       if (idRgLaserMode == null) {
         break missingId;
       }
 
       id = R.id.id_sb_brightness_change;
-      SeekBar idSbBrightnessChange = (SeekBar) ViewBindings.findChildViewById(view, id);
+      SeekBar idSbBrightnessChange = ViewBindings.findChildViewById(view, id);
       if (idSbBrightnessChange == null) {
         break missingId;
       }
 
       id = R.id.id_sb_rgbw_onoff;
-      SwitchButton idSbRgbwOnoff = (SwitchButton) ViewBindings.findChildViewById(view, id);
+      SwitchButton idSbRgbwOnoff = ViewBindings.findChildViewById(view, id);
       if (idSbRgbwOnoff == null) {
         break missingId;
       }
 
       id = R.id.id_sb_speed_change;
-      SeekBar idSbSpeedChange = (SeekBar) ViewBindings.findChildViewById(view, id);
+      SeekBar idSbSpeedChange = ViewBindings.findChildViewById(view, id);
       if (idSbSpeedChange == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class FragmentModeBinding {
     // id_pickerScrollView is missing, the id_sb_* and id_tv_* views are never looked up.
     missingId: {
       id = R.id.id_iv_add;
-      ImageView idIvAdd = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvAdd = ViewBindings.findChildViewById(view, id);
       if (idIvAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_reduce;
-      ImageView idIvReduce = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvReduce = ViewBindings.findChildViewById(view, id);
       if (idIvReduce == null) {
         break missingId;
       }
@@ -98,43 +98,43 @@ public final class FragmentModeBinding {
       // The view with this id must be a PickerScrollViewAdapter or a subclass. A different type
       // throws ClassCastException here.
       PickerScrollViewAdapter idPickerScrollView =
-          (PickerScrollViewAdapter) ViewBindings.findChildViewById(view, id);
+          ViewBindings.findChildViewById(view, id);
       if (idPickerScrollView == null) {
         break missingId;
       }
 
       id = R.id.id_sb_brightness_change;
-      SeekBar idSbBrightnessChange = (SeekBar) ViewBindings.findChildViewById(view, id);
+      SeekBar idSbBrightnessChange = ViewBindings.findChildViewById(view, id);
       if (idSbBrightnessChange == null) {
         break missingId;
       }
 
       id = R.id.id_sb_mode_change_speed;
-      SeekBar idSbModeChangeSpeed = (SeekBar) ViewBindings.findChildViewById(view, id);
+      SeekBar idSbModeChangeSpeed = ViewBindings.findChildViewById(view, id);
       if (idSbModeChangeSpeed == null) {
         break missingId;
       }
 
       id = R.id.id_tv_add;
-      TextView idTvAdd = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvAdd = ViewBindings.findChildViewById(view, id);
       if (idTvAdd == null) {
         break missingId;
       }
 
       id = R.id.id_tv_brightness;
-      TextView idTvBrightness = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvBrightness = ViewBindings.findChildViewById(view, id);
       if (idTvBrightness == null) {
         break missingId;
       }
 
       id = R.id.id_tv_reduce;
-      TextView idTvReduce = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvReduce = ViewBindings.findChildViewById(view, id);
       if (idTvReduce == null) {
         break missingId;
       }
 
       id = R.id.id_tv_speed;
-      TextView idTvSpeed = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvSpeed = ViewBindings.findChildViewById(view, id);
       if (idTvSpeed == null) {
         break missingId;
       }

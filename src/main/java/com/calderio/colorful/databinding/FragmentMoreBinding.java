@@ -73,43 +73,43 @@ public final class FragmentMoreBinding {
     // exception, carrying the id that failed.
     missingId: {
       id = R.id.id_iv_amazon;
-      ImageView idIvAmazon = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvAmazon = ViewBindings.findChildViewById(view, id);
       if (idIvAmazon == null) {
         break missingId;
       }
 
       id = R.id.id_iv_facebook;
-      ImageView idIvFacebook = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvFacebook = ViewBindings.findChildViewById(view, id);
       if (idIvFacebook == null) {
         break missingId;
       }
 
       id = R.id.id_iv_pinterest;
-      ImageView idIvPinterest = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvPinterest = ViewBindings.findChildViewById(view, id);
       if (idIvPinterest == null) {
         break missingId;
       }
 
       id = R.id.id_iv_shopping_cart;
-      ImageView idIvShoppingCart = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvShoppingCart = ViewBindings.findChildViewById(view, id);
       if (idIvShoppingCart == null) {
         break missingId;
       }
 
       id = R.id.id_iv_twitter;
-      ImageView idIvTwitter = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvTwitter = ViewBindings.findChildViewById(view, id);
       if (idIvTwitter == null) {
         break missingId;
       }
 
       id = R.id.id_iv_winunite;
-      ImageView idIvWinunite = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvWinunite = ViewBindings.findChildViewById(view, id);
       if (idIvWinunite == null) {
         break missingId;
       }
 
       id = R.id.id_iv_youtube;
-      ImageView idIvYoutube = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvYoutube = ViewBindings.findChildViewById(view, id);
       if (idIvYoutube == null) {
         break missingId;
       }

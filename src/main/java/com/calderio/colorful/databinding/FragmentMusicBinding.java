@@ -97,25 +97,25 @@ public final class FragmentMusicBinding {
     // the earlier one, for example id_iv_play_mode before id_tv_music_name, is reported.
     missingId: {
       id = R.id.id_iv_play_mode;
-      ImageView idIvPlayMode = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvPlayMode = ViewBindings.findChildViewById(view, id);
       if (idIvPlayMode == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_next_music;
-      ImageView idIvPlayNextMusic = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvPlayNextMusic = ViewBindings.findChildViewById(view, id);
       if (idIvPlayNextMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_pause_music;
-      ImageView idIvPlayPauseMusic = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvPlayPauseMusic = ViewBindings.findChildViewById(view, id);
       if (idIvPlayPauseMusic == null) {
         break missingId;
       }
 
       id = R.id.id_iv_play_prev_music;
-      ImageView idIvPlayPrevMusic = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView idIvPlayPrevMusic = ViewBindings.findChildViewById(view, id);
       if (idIvPlayPrevMusic == null) {
         break missingId;
       }
@@ -123,49 +123,49 @@ public final class FragmentMusicBinding {
       id = R.id.id_ll_music_list_loading;
       // The view with this id must be a LinearLayout, or the cast throws ClassCastException before
       // the null check is reached.
-      LinearLayout idLlMusicListLoading = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout idLlMusicListLoading = ViewBindings.findChildViewById(view, id);
       if (idLlMusicListLoading == null) {
         break missingId;
       }
 
       id = R.id.id_lv_music_list;
-      ListView idLvMusicList = (ListView) ViewBindings.findChildViewById(view, id);
+      ListView idLvMusicList = ViewBindings.findChildViewById(view, id);
       if (idLvMusicList == null) {
         break missingId;
       }
 
       id = R.id.id_sb_play_progress;
-      SeekBar idSbPlayProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
+      SeekBar idSbPlayProgress = ViewBindings.findChildViewById(view, id);
       if (idSbPlayProgress == null) {
         break missingId;
       }
 
       id = R.id.id_tv_loadingmsg;
-      TextView idTvLoadingmsg = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvLoadingmsg = ViewBindings.findChildViewById(view, id);
       if (idTvLoadingmsg == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_info;
-      TextView idTvMusicInfo = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvMusicInfo = ViewBindings.findChildViewById(view, id);
       if (idTvMusicInfo == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_name;
-      TextView idTvMusicName = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvMusicName = ViewBindings.findChildViewById(view, id);
       if (idTvMusicName == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_play_time;
-      TextView idTvMusicPlayTime = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvMusicPlayTime = ViewBindings.findChildViewById(view, id);
       if (idTvMusicPlayTime == null) {
         break missingId;
       }
 
       id = R.id.id_tv_music_total_time;
-      TextView idTvMusicTotalTime = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView idTvMusicTotalTime = ViewBindings.findChildViewById(view, id);
       if (idTvMusicTotalTime == null) {
         break missingId;
       }

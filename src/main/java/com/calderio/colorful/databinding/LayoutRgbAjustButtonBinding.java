@@ -64,13 +64,13 @@ public final class LayoutRgbAjustButtonBinding {
         // i tracks the id being sought, so the message names the first missing view in b, g, r
         // order.
         int i = R.id.id_tv_b;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_b);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_b);
         if (textView != null) {
             i = R.id.id_tv_g;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_g);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_g);
             if (textView2 != null) {
                 i = R.id.id_tv_r;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_r);
+                TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_r);
                 if (textView3 != null) {
                     return new LayoutRgbAjustButtonBinding(linearLayout, linearLayout, textView, textView2, textView3);
                 }

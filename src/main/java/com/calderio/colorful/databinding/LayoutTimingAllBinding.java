@@ -78,22 +78,22 @@ public final class LayoutTimingAllBinding {
         // i is updated before each lookup, so the exception names the first missing id in the
         // order written here.
         int i = R.id.id_ll_time_alarm_off;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_off);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_off);
         if (linearLayout != null) {
             i = R.id.id_ll_time_alarm_on;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_on);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_on);
             if (linearLayout2 != null) {
                 i = R.id.id_sb_alarm_off;
-                SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_alarm_off);
+                SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_off);
                 if (switchButton != null) {
                     i = R.id.id_sb_alarm_on;
-                    SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_alarm_on);
+                    SwitchButton switchButton2 = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_on);
                     if (switchButton2 != null) {
                         i = R.id.id_tv_timing_alarm_off_time;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_off_time);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_off_time);
                         if (textView != null) {
                             i = R.id.id_tv_timing_alarm_on_time;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_on_time);
+                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_on_time);
                             if (textView2 != null) {
                                 i = R.id.id_ws_alarm_off;
                                 View wsAlarmOffView = ViewBindings.findChildViewById(view, R.id.id_ws_alarm_off);

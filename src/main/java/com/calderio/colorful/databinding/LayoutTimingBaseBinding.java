@@ -70,22 +70,22 @@ public final class LayoutTimingBaseBinding {
         // Lookups run in the order below and i is set before each, so the exception names the
         // first id that is absent.
         int i = R.id.id_ll_timing_base_alarm_on_mode;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_ll_timing_base_alarm_on_mode);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.id_ll_timing_base_alarm_on_mode);
         if (linearLayout != null) {
             i = R.id.id_sb_timing_base_alarm_off;
-            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_off);
+            SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_off);
             if (switchButton != null) {
                 i = R.id.id_sb_timing_base_alarm_on;
-                SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_on);
+                SwitchButton switchButton2 = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_on);
                 if (switchButton2 != null) {
                     i = R.id.id_tv_timing_base_alarm_off;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_off);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_off);
                     if (textView != null) {
                         i = R.id.id_tv_timing_base_alarm_on;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on);
                         if (textView2 != null) {
                             i = R.id.id_tv_timing_base_alarm_on_mode;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on_mode);
+                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on_mode);
                             if (textView3 != null) {
                                 // The root cast is deferred to here, so a missing child is
                                 // reported before a wrong root type causes ClassCastException.

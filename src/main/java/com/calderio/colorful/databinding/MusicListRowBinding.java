@@ -60,16 +60,16 @@ public final class MusicListRowBinding {
     public static MusicListRowBinding bind(@NonNull View view) {
         // i follows each lookup, so the error names the first missing id of the four.
         int i = R.id.id_select_music;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.id_select_music);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.id_select_music);
         if (imageView != null) {
             i = R.id.id_tv_music_row_info;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_music_row_info);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_info);
             if (textView != null) {
                 i = R.id.id_tv_music_row_name;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_music_row_name);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_name);
                 if (textView2 != null) {
                     i = R.id.id_tv_music_row_time;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_music_row_time);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_time);
                     if (textView3 != null) {
                         // The root is cast only after all four children are found, so missing
                         // children are reported first.

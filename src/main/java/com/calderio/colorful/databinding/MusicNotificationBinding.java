@@ -70,22 +70,22 @@ public final class MusicNotificationBinding {
         // i is reassigned before each lookup; the error therefore names the first missing id,
         // checked in the order close, next, play/pause, prev, info, name.
         int i = R.id.id_iv_close_notification;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.id_iv_close_notification);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.id_iv_close_notification);
         if (imageView != null) {
             i = R.id.id_iv_play_next_music;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.id_iv_play_next_music);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.id_iv_play_next_music);
             if (imageView2 != null) {
                 i = R.id.id_iv_play_pause_music;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.id_iv_play_pause_music);
+                ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.id_iv_play_pause_music);
                 if (imageView3 != null) {
                     i = R.id.id_iv_play_prev_music;
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.id_iv_play_prev_music);
+                    ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.id_iv_play_prev_music);
                     if (imageView4 != null) {
                         i = R.id.id_tv_music_info;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_music_info);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_music_info);
                         if (textView != null) {
                             i = R.id.id_tv_music_name;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_music_name);
+                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_music_name);
                             if (textView2 != null) {
                                 // The root is cast after all six lookups succeed, so a missing
                                 // child is reported ahead of a ClassCastException from a wrong

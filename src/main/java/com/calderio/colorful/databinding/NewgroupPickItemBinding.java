@@ -61,16 +61,16 @@ public final class NewgroupPickItemBinding {
         // i tracks the id being sought, so the error names the first missing view in the order
         // pick, address, index, name.
         int i = R.id.id_cb_pick;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.id_cb_pick);
+        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.id_cb_pick);
         if (checkBox != null) {
             i = R.id.id_tv_pick_address;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_pick_address);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_pick_address);
             if (textView != null) {
                 i = R.id.id_tv_pick_index;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_pick_index);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_pick_index);
                 if (textView2 != null) {
                     i = R.id.id_tv_pick_name;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.id_tv_pick_name);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_pick_name);
                     if (textView3 != null) {
                         // Cast of the root is left until every child is found, so a missing child
                         // is reported before any ClassCastException.

@@ -53,10 +53,10 @@ public final class OnlineMusicItemBinding {
         // i names the id being sought, so the exception reports image before text if both are
         // missing.
         int i = R.id.image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             i = R.id.text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
                 // Root cast happens only after both lookups.
                 return new OnlineMusicItemBinding((LinearLayout) view, imageView, textView);

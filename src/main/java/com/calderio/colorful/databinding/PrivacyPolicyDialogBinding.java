@@ -61,16 +61,16 @@ public final class PrivacyPolicyDialogBinding {
         // i is set before each lookup, so the message names the first missing id in the order cof,
         // con, exit, title.
         int i = R.id.tv_cof;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cof);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.tv_cof);
         if (textView != null) {
             i = R.id.tv_con;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_con);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_con);
             if (textView2 != null) {
                 i = R.id.tv_exit;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_exit);
+                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_exit);
                 if (textView3 != null) {
                     i = R.id.tv_title;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView4 != null) {
                         // The root is cast only after all four views are found.
                         return new PrivacyPolicyDialogBinding((LinearLayout) view, textView, textView2, textView3, textView4);

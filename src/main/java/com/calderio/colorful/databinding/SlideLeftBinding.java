@@ -75,19 +75,19 @@ public final class SlideLeftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.id_elv_group_list;
-      ExpandableListView idElvGroupList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
+      ExpandableListView idElvGroupList = ViewBindings.findChildViewById(rootView, id);
       if (idElvGroupList == null) {
         break missingId;
       }
 
       id = R.id.id_iv_group_add;
-      ImageView idIvGroupAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvGroupAdd = ViewBindings.findChildViewById(rootView, id);
       if (idIvGroupAdd == null) {
         break missingId;
       }
 
       id = R.id.id_iv_light_manage_n;
-      ImageView idIvLightManageN = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvLightManageN = ViewBindings.findChildViewById(rootView, id);
       if (idIvLightManageN == null) {
         break missingId;
       }

@@ -141,73 +141,73 @@ public final class SlideRightBinding implements ViewBinding {
     // cast rather than reaching the missing-view path.
     missingId: {
       id = R.id.id_iv_setting_n;
-      ImageView idIvSettingN = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView idIvSettingN = ViewBindings.findChildViewById(rootView, id);
       if (idIvSettingN == null) {
         break missingId;
       }
 
       id = R.id.id_ll_about;
-      LinearLayout idLlAbout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlAbout = ViewBindings.findChildViewById(rootView, id);
       if (idLlAbout == null) {
         break missingId;
       }
 
       id = R.id.id_ll_auto_connect;
-      LinearLayout idLlAutoConnect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlAutoConnect = ViewBindings.findChildViewById(rootView, id);
       if (idLlAutoConnect == null) {
         break missingId;
       }
 
       id = R.id.id_ll_check_version;
-      LinearLayout idLlCheckVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (idLlCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.id_ll_feedback;
-      LinearLayout idLlFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlFeedback = ViewBindings.findChildViewById(rootView, id);
       if (idLlFeedback == null) {
         break missingId;
       }
 
       id = R.id.id_ll_guide;
-      LinearLayout idLlGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlGuide = ViewBindings.findChildViewById(rootView, id);
       if (idLlGuide == null) {
         break missingId;
       }
 
       id = R.id.id_ll_help;
-      LinearLayout idLlHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlHelp = ViewBindings.findChildViewById(rootView, id);
       if (idLlHelp == null) {
         break missingId;
       }
 
       id = R.id.id_ll_info;
-      LinearLayout idLlInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlInfo = ViewBindings.findChildViewById(rootView, id);
       if (idLlInfo == null) {
         break missingId;
       }
 
       id = R.id.id_ll_peeling;
-      LinearLayout idLlPeeling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlPeeling = ViewBindings.findChildViewById(rootView, id);
       if (idLlPeeling == null) {
         break missingId;
       }
 
       id = R.id.id_ll_permission;
-      LinearLayout idLlPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlPermission = ViewBindings.findChildViewById(rootView, id);
       if (idLlPermission == null) {
         break missingId;
       }
 
       id = R.id.id_ll_pin_sequence;
-      LinearLayout idLlPinSequence = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlPinSequence = ViewBindings.findChildViewById(rootView, id);
       if (idLlPinSequence == null) {
         break missingId;
       }
 
       id = R.id.id_ll_privacy_policy;
-      LinearLayout idLlPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (idLlPrivacyPolicy == null) {
         break missingId;
       }
@@ -218,31 +218,31 @@ public final class SlideRightBinding implements ViewBinding {
       ScrollView idLlRightMenu = (ScrollView) rootView;
 
       id = R.id.id_ll_sdk;
-      LinearLayout idLlSdk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlSdk = ViewBindings.findChildViewById(rootView, id);
       if (idLlSdk == null) {
         break missingId;
       }
 
       id = R.id.id_ll_yyy;
-      LinearLayout idLlYyy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout idLlYyy = ViewBindings.findChildViewById(rootView, id);
       if (idLlYyy == null) {
         break missingId;
       }
 
       id = R.id.id_sb_auto_connect;
-      SwitchButton idSbAutoConnect = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+      SwitchButton idSbAutoConnect = ViewBindings.findChildViewById(rootView, id);
       if (idSbAutoConnect == null) {
         break missingId;
       }
 
       id = R.id.id_sb_yyy;
-      SwitchButton idSbYyy = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+      SwitchButton idSbYyy = ViewBindings.findChildViewById(rootView, id);
       if (idSbYyy == null) {
         break missingId;
       }
 
       id = R.id.iv_new_version;
-      ImageView ivNewVersion = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (ivNewVersion == null) {
         break missingId;
       }

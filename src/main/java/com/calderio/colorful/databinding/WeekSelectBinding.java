@@ -89,43 +89,43 @@ public final class WeekSelectBinding implements ViewBinding {
     // missing, the earliest in this order is the one reported.
     missingId: {
       id = R.id.id_fl_week_fr;
-      FrameLayout idFlWeekFr = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekFr = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekFr == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_mo;
-      FrameLayout idFlWeekMo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekMo = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekMo == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_sa;
-      FrameLayout idFlWeekSa = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekSa = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekSa == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_su;
-      FrameLayout idFlWeekSu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekSu = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekSu == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_th;
-      FrameLayout idFlWeekTh = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekTh = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekTh == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_tu;
-      FrameLayout idFlWeekTu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekTu = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekTu == null) {
         break missingId;
       }
 
       id = R.id.id_fl_week_we;
-      FrameLayout idFlWeekWe = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout idFlWeekWe = ViewBindings.findChildViewById(rootView, id);
       if (idFlWeekWe == null) {
         break missingId;
       }

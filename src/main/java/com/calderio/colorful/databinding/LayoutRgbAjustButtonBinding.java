@@ -32,12 +32,12 @@ public final class LayoutRgbAjustButtonBinding {
     @NonNull
     public final TextView idTvR;
 
-    private LayoutRgbAjustButtonBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.idLlRgbAdjust = linearLayout2;
-        this.idTvB = textView;
-        this.idTvG = textView2;
-        this.idTvR = textView3;
+    private LayoutRgbAjustButtonBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout idLlRgbAdjust, @NonNull TextView idTvB, @NonNull TextView idTvG, @NonNull TextView idTvR) {
+        this.rootView = rootView;
+        this.idLlRgbAdjust = idLlRgbAdjust;
+        this.idTvB = idTvB;
+        this.idTvG = idTvG;
+        this.idTvR = idTvR;
     }
 
     @NonNull
@@ -46,14 +46,14 @@ public final class LayoutRgbAjustButtonBinding {
     }
 
     @NonNull
-    public static LayoutRgbAjustButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutRgbAjustButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false here and done by hand below; a true flag with a null parent throws at
         // addView.
-        View inflate = layoutInflater.inflate(R.layout.layout_rgb_ajust_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.layout_rgb_ajust_button, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -61,22 +61,22 @@ public final class LayoutRgbAjustButtonBinding {
         // Root is cast before any lookup, so a wrong root type throws ClassCastException instead
         // of the missing-view message.
         LinearLayout linearLayout = (LinearLayout) view;
-        // i tracks the id being sought, so the message names the first missing view in b, g, r
+        // id tracks the view being sought, so the message names the first missing view in b, g, r
         // order.
-        int i = R.id.id_tv_b;
-        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_b);
-        if (textView != null) {
-            i = R.id.id_tv_g;
-            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_g);
-            if (textView2 != null) {
-                i = R.id.id_tv_r;
-                TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_r);
-                if (textView3 != null) {
-                    return new LayoutRgbAjustButtonBinding(linearLayout, linearLayout, textView, textView2, textView3);
+        int id = R.id.id_tv_b;
+        TextView idTvB = ViewBindings.findChildViewById(view, R.id.id_tv_b);
+        if (idTvB != null) {
+            id = R.id.id_tv_g;
+            TextView idTvG = ViewBindings.findChildViewById(view, R.id.id_tv_g);
+            if (idTvG != null) {
+                id = R.id.id_tv_r;
+                TextView idTvR = ViewBindings.findChildViewById(view, R.id.id_tv_r);
+                if (idTvR != null) {
+                    return new LayoutRgbAjustButtonBinding(linearLayout, linearLayout, idTvB, idTvG, idTvR);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -25,10 +25,10 @@ public final class LayoutSwitchBinding {
     @NonNull
     public final View viewScroll;
 
-    private LayoutSwitchBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull View view) {
-        this.rootView = relativeLayout;
-        this.relativeLayoutBg = relativeLayout2;
-        this.viewScroll = view;
+    private LayoutSwitchBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout relativeLayoutBg, @NonNull View viewScroll) {
+        this.rootView = rootView;
+        this.relativeLayoutBg = relativeLayoutBg;
+        this.viewScroll = viewScroll;
     }
 
     @NonNull
@@ -37,13 +37,13 @@ public final class LayoutSwitchBinding {
     }
 
     @NonNull
-    public static LayoutSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params; with a true flag it must not be null.
-        View inflate = layoutInflater.inflate(R.layout.layout_switch, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.layout_switch, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -51,11 +51,11 @@ public final class LayoutSwitchBinding {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // With a single required child no id tracking is needed, and a null result always reports
         // view_scroll.
-        View scrollView = ViewBindings.findChildViewById(view, R.id.view_scroll);
-        if (scrollView == null) {
+        View viewScroll = ViewBindings.findChildViewById(view, R.id.view_scroll);
+        if (viewScroll == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.view_scroll)));
         }
-        return new LayoutSwitchBinding(relativeLayout, relativeLayout, scrollView);
+        return new LayoutSwitchBinding(relativeLayout, relativeLayout, viewScroll);
     }
 
     @NonNull

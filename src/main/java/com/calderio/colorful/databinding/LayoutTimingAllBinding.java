@@ -45,16 +45,16 @@ public final class LayoutTimingAllBinding {
     @NonNull
     public final WeekSelectBinding idWsAlarmOn;
 
-    private LayoutTimingAllBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull SwitchButton switchButton, @NonNull SwitchButton switchButton2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull WeekSelectBinding weekSelectBinding, @NonNull WeekSelectBinding weekSelectBinding2) {
-        this.rootView = linearLayout;
-        this.idLlTimeAlarmOff = linearLayout2;
-        this.idLlTimeAlarmOn = linearLayout3;
-        this.idSbAlarmOff = switchButton;
-        this.idSbAlarmOn = switchButton2;
-        this.idTvTimingAlarmOffTime = textView;
-        this.idTvTimingAlarmOnTime = textView2;
-        this.idWsAlarmOff = weekSelectBinding;
-        this.idWsAlarmOn = weekSelectBinding2;
+    private LayoutTimingAllBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout idLlTimeAlarmOff, @NonNull LinearLayout idLlTimeAlarmOn, @NonNull SwitchButton idSbAlarmOff, @NonNull SwitchButton idSbAlarmOn, @NonNull TextView idTvTimingAlarmOffTime, @NonNull TextView idTvTimingAlarmOnTime, @NonNull WeekSelectBinding idWsAlarmOff, @NonNull WeekSelectBinding idWsAlarmOn) {
+        this.rootView = rootView;
+        this.idLlTimeAlarmOff = idLlTimeAlarmOff;
+        this.idLlTimeAlarmOn = idLlTimeAlarmOn;
+        this.idSbAlarmOff = idSbAlarmOff;
+        this.idSbAlarmOn = idSbAlarmOn;
+        this.idTvTimingAlarmOffTime = idTvTimingAlarmOffTime;
+        this.idTvTimingAlarmOnTime = idTvTimingAlarmOnTime;
+        this.idWsAlarmOff = idWsAlarmOff;
+        this.idWsAlarmOn = idWsAlarmOn;
     }
 
     @NonNull
@@ -63,53 +63,53 @@ public final class LayoutTimingAllBinding {
     }
 
     @NonNull
-    public static LayoutTimingAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutTimingAllBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so the parent can still supply layout params; a true flag
         // adds it afterwards and needs a non-null parent.
-        View inflate = layoutInflater.inflate(R.layout.layout_timing_all, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.layout_timing_all, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static LayoutTimingAllBinding bind(@NonNull View view) {
-        // i is updated before each lookup, so the exception names the first missing id in the
+        // id is updated before each lookup, so the exception names the first missing id in the
         // order written here.
-        int i = R.id.id_ll_time_alarm_off;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_off);
-        if (linearLayout != null) {
-            i = R.id.id_ll_time_alarm_on;
-            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_on);
-            if (linearLayout2 != null) {
-                i = R.id.id_sb_alarm_off;
-                SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_off);
-                if (switchButton != null) {
-                    i = R.id.id_sb_alarm_on;
-                    SwitchButton switchButton2 = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_on);
-                    if (switchButton2 != null) {
-                        i = R.id.id_tv_timing_alarm_off_time;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_off_time);
-                        if (textView != null) {
-                            i = R.id.id_tv_timing_alarm_on_time;
-                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_on_time);
-                            if (textView2 != null) {
-                                i = R.id.id_ws_alarm_off;
+        int id = R.id.id_ll_time_alarm_off;
+        LinearLayout idLlTimeAlarmOff = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_off);
+        if (idLlTimeAlarmOff != null) {
+            id = R.id.id_ll_time_alarm_on;
+            LinearLayout idLlTimeAlarmOn = ViewBindings.findChildViewById(view, R.id.id_ll_time_alarm_on);
+            if (idLlTimeAlarmOn != null) {
+                id = R.id.id_sb_alarm_off;
+                SwitchButton idSbAlarmOff = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_off);
+                if (idSbAlarmOff != null) {
+                    id = R.id.id_sb_alarm_on;
+                    SwitchButton idSbAlarmOn = ViewBindings.findChildViewById(view, R.id.id_sb_alarm_on);
+                    if (idSbAlarmOn != null) {
+                        id = R.id.id_tv_timing_alarm_off_time;
+                        TextView idTvTimingAlarmOffTime = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_off_time);
+                        if (idTvTimingAlarmOffTime != null) {
+                            id = R.id.id_tv_timing_alarm_on_time;
+                            TextView idTvTimingAlarmOnTime = ViewBindings.findChildViewById(view, R.id.id_tv_timing_alarm_on_time);
+                            if (idTvTimingAlarmOnTime != null) {
+                                id = R.id.id_ws_alarm_off;
                                 View wsAlarmOffView = ViewBindings.findChildViewById(view, R.id.id_ws_alarm_off);
                                 if (wsAlarmOffView != null) {
                                     // Bound as soon as found, before id_ws_alarm_on is looked up,
                                     // so any exception from WeekSelectBinding.bind propagates
                                     // ahead of that lookup.
-                                    WeekSelectBinding bind = WeekSelectBinding.bind(wsAlarmOffView);
-                                    i = R.id.id_ws_alarm_on;
+                                    WeekSelectBinding idWsAlarmOff = WeekSelectBinding.bind(wsAlarmOffView);
+                                    id = R.id.id_ws_alarm_on;
                                     View wsAlarmOnView = ViewBindings.findChildViewById(view, R.id.id_ws_alarm_on);
                                     if (wsAlarmOnView != null) {
-                                        WeekSelectBinding bind2 = WeekSelectBinding.bind(wsAlarmOnView);
+                                        WeekSelectBinding idWsAlarmOn = WeekSelectBinding.bind(wsAlarmOnView);
                                         // Root is cast only here, after every lookup, so a missing
                                         // child is reported before a non-LinearLayout root would
                                         // throw ClassCastException.
-                                        return new LayoutTimingAllBinding((LinearLayout) view, linearLayout, linearLayout2, switchButton, switchButton2, textView, textView2, bind, bind2);
+                                        return new LayoutTimingAllBinding((LinearLayout) view, idLlTimeAlarmOff, idLlTimeAlarmOn, idSbAlarmOff, idSbAlarmOn, idTvTimingAlarmOffTime, idTvTimingAlarmOnTime, idWsAlarmOff, idWsAlarmOn);
                                     }
                                 }
                             }
@@ -120,7 +120,7 @@ public final class LayoutTimingAllBinding {
         }
         // Reached when any lookup returns null; getResourceName turns the tracked id into its full
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

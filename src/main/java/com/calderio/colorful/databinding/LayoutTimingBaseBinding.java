@@ -39,14 +39,14 @@ public final class LayoutTimingBaseBinding {
     @NonNull
     public final TextView idTvTimingBaseAlarmOnMode;
 
-    private LayoutTimingBaseBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull SwitchButton switchButton, @NonNull SwitchButton switchButton2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.idLlTimingBaseAlarmOnMode = linearLayout2;
-        this.idSbTimingBaseAlarmOff = switchButton;
-        this.idSbTimingBaseAlarmOn = switchButton2;
-        this.idTvTimingBaseAlarmOff = textView;
-        this.idTvTimingBaseAlarmOn = textView2;
-        this.idTvTimingBaseAlarmOnMode = textView3;
+    private LayoutTimingBaseBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout idLlTimingBaseAlarmOnMode, @NonNull SwitchButton idSbTimingBaseAlarmOff, @NonNull SwitchButton idSbTimingBaseAlarmOn, @NonNull TextView idTvTimingBaseAlarmOff, @NonNull TextView idTvTimingBaseAlarmOn, @NonNull TextView idTvTimingBaseAlarmOnMode) {
+        this.rootView = rootView;
+        this.idLlTimingBaseAlarmOnMode = idLlTimingBaseAlarmOnMode;
+        this.idSbTimingBaseAlarmOff = idSbTimingBaseAlarmOff;
+        this.idSbTimingBaseAlarmOn = idSbTimingBaseAlarmOn;
+        this.idTvTimingBaseAlarmOff = idTvTimingBaseAlarmOff;
+        this.idTvTimingBaseAlarmOn = idTvTimingBaseAlarmOn;
+        this.idTvTimingBaseAlarmOnMode = idTvTimingBaseAlarmOnMode;
     }
 
     @NonNull
@@ -55,49 +55,49 @@ public final class LayoutTimingBaseBinding {
     }
 
     @NonNull
-    public static LayoutTimingBaseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Attaching is left false so the parent is used only for layout params; when z is true the
-        // view is added below and the parent must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.layout_timing_base, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LayoutTimingBaseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Attaching is left false so the parent is used only for layout params; when attachToParent
+        // is true the view is added below and the parent must be non-null.
+        View root = layoutInflater.inflate(R.layout.layout_timing_base, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static LayoutTimingBaseBinding bind(@NonNull View view) {
-        // Lookups run in the order below and i is set before each, so the exception names the
+        // Lookups run in the order below and id is set before each, so the exception names the
         // first id that is absent.
-        int i = R.id.id_ll_timing_base_alarm_on_mode;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.id_ll_timing_base_alarm_on_mode);
-        if (linearLayout != null) {
-            i = R.id.id_sb_timing_base_alarm_off;
-            SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_off);
-            if (switchButton != null) {
-                i = R.id.id_sb_timing_base_alarm_on;
-                SwitchButton switchButton2 = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_on);
-                if (switchButton2 != null) {
-                    i = R.id.id_tv_timing_base_alarm_off;
-                    TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_off);
-                    if (textView != null) {
-                        i = R.id.id_tv_timing_base_alarm_on;
-                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on);
-                        if (textView2 != null) {
-                            i = R.id.id_tv_timing_base_alarm_on_mode;
-                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on_mode);
-                            if (textView3 != null) {
+        int id = R.id.id_ll_timing_base_alarm_on_mode;
+        LinearLayout idLlTimingBaseAlarmOnMode = ViewBindings.findChildViewById(view, R.id.id_ll_timing_base_alarm_on_mode);
+        if (idLlTimingBaseAlarmOnMode != null) {
+            id = R.id.id_sb_timing_base_alarm_off;
+            SwitchButton idSbTimingBaseAlarmOff = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_off);
+            if (idSbTimingBaseAlarmOff != null) {
+                id = R.id.id_sb_timing_base_alarm_on;
+                SwitchButton idSbTimingBaseAlarmOn = ViewBindings.findChildViewById(view, R.id.id_sb_timing_base_alarm_on);
+                if (idSbTimingBaseAlarmOn != null) {
+                    id = R.id.id_tv_timing_base_alarm_off;
+                    TextView idTvTimingBaseAlarmOff = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_off);
+                    if (idTvTimingBaseAlarmOff != null) {
+                        id = R.id.id_tv_timing_base_alarm_on;
+                        TextView idTvTimingBaseAlarmOn = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on);
+                        if (idTvTimingBaseAlarmOn != null) {
+                            id = R.id.id_tv_timing_base_alarm_on_mode;
+                            TextView idTvTimingBaseAlarmOnMode = ViewBindings.findChildViewById(view, R.id.id_tv_timing_base_alarm_on_mode);
+                            if (idTvTimingBaseAlarmOnMode != null) {
                                 // The root cast is deferred to here, so a missing child is
                                 // reported before a wrong root type causes ClassCastException.
-                                return new LayoutTimingBaseBinding((LinearLayout) view, linearLayout, switchButton, switchButton2, textView, textView2, textView3);
+                                return new LayoutTimingBaseBinding((LinearLayout) view, idLlTimingBaseAlarmOnMode, idSbTimingBaseAlarmOff, idSbTimingBaseAlarmOn, idTvTimingBaseAlarmOff, idTvTimingBaseAlarmOn, idTvTimingBaseAlarmOnMode);
                             }
                         }
                     }
                 }
             }
         }
-        // Only null lookups reach this; the message carries the full resource name of id i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Only null lookups reach this; the message carries the full resource name of id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

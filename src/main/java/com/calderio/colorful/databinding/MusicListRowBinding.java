@@ -32,12 +32,12 @@ public final class MusicListRowBinding {
     @NonNull
     public final TextView idTvMusicRowTime;
 
-    private MusicListRowBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.idSelectMusic = imageView;
-        this.idTvMusicRowInfo = textView;
-        this.idTvMusicRowName = textView2;
-        this.idTvMusicRowTime = textView3;
+    private MusicListRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView idSelectMusic, @NonNull TextView idTvMusicRowInfo, @NonNull TextView idTvMusicRowName, @NonNull TextView idTvMusicRowTime) {
+        this.rootView = rootView;
+        this.idSelectMusic = idSelectMusic;
+        this.idTvMusicRowInfo = idTvMusicRowInfo;
+        this.idTvMusicRowName = idTvMusicRowName;
+        this.idTvMusicRowTime = idTvMusicRowTime;
     }
 
     @NonNull
@@ -46,41 +46,41 @@ public final class MusicListRowBinding {
     }
 
     @NonNull
-    public static MusicListRowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Parent supplies layout params only; with z true the view is attached below and the
-        // parent must not be null.
-        View inflate = layoutInflater.inflate(R.layout.music_list_row, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MusicListRowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Parent supplies layout params only; with attachToParent true the view is attached below
+        // and the parent must not be null.
+        View root = layoutInflater.inflate(R.layout.music_list_row, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static MusicListRowBinding bind(@NonNull View view) {
-        // i follows each lookup, so the error names the first missing id of the four.
-        int i = R.id.id_select_music;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.id_select_music);
-        if (imageView != null) {
-            i = R.id.id_tv_music_row_info;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_info);
-            if (textView != null) {
-                i = R.id.id_tv_music_row_name;
-                TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_name);
-                if (textView2 != null) {
-                    i = R.id.id_tv_music_row_time;
-                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_time);
-                    if (textView3 != null) {
+        // id follows each lookup, so the error names the first missing id of the four.
+        int id = R.id.id_select_music;
+        ImageView idSelectMusic = ViewBindings.findChildViewById(view, R.id.id_select_music);
+        if (idSelectMusic != null) {
+            id = R.id.id_tv_music_row_info;
+            TextView idTvMusicRowInfo = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_info);
+            if (idTvMusicRowInfo != null) {
+                id = R.id.id_tv_music_row_name;
+                TextView idTvMusicRowName = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_name);
+                if (idTvMusicRowName != null) {
+                    id = R.id.id_tv_music_row_time;
+                    TextView idTvMusicRowTime = ViewBindings.findChildViewById(view, R.id.id_tv_music_row_time);
+                    if (idTvMusicRowTime != null) {
                         // The root is cast only after all four children are found, so missing
                         // children are reported first.
-                        return new MusicListRowBinding((LinearLayout) view, imageView, textView, textView2, textView3);
+                        return new MusicListRowBinding((LinearLayout) view, idSelectMusic, idTvMusicRowInfo, idTvMusicRowName, idTvMusicRowTime);
                     }
                 }
             }
         }
         // Thrown as NullPointerException, so callers catching it see the resource name in the
         // message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -39,14 +39,14 @@ public final class MusicNotificationBinding {
     @NonNull
     public final TextView idTvMusicName;
 
-    private MusicNotificationBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = linearLayout;
-        this.idIvCloseNotification = imageView;
-        this.idIvPlayNextMusic = imageView2;
-        this.idIvPlayPauseMusic = imageView3;
-        this.idIvPlayPrevMusic = imageView4;
-        this.idTvMusicInfo = textView;
-        this.idTvMusicName = textView2;
+    private MusicNotificationBinding(@NonNull LinearLayout rootView, @NonNull ImageView idIvCloseNotification, @NonNull ImageView idIvPlayNextMusic, @NonNull ImageView idIvPlayPauseMusic, @NonNull ImageView idIvPlayPrevMusic, @NonNull TextView idTvMusicInfo, @NonNull TextView idTvMusicName) {
+        this.rootView = rootView;
+        this.idIvCloseNotification = idIvCloseNotification;
+        this.idIvPlayNextMusic = idIvPlayNextMusic;
+        this.idIvPlayPauseMusic = idIvPlayPauseMusic;
+        this.idIvPlayPrevMusic = idIvPlayPrevMusic;
+        this.idTvMusicInfo = idTvMusicInfo;
+        this.idTvMusicName = idTvMusicName;
     }
 
     @NonNull
@@ -55,49 +55,49 @@ public final class MusicNotificationBinding {
     }
 
     @NonNull
-    public static MusicNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false so the parent only shapes layout params; a true z adds the view
-        // afterwards and needs a non-null parent.
-        View inflate = layoutInflater.inflate(R.layout.music_notification, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MusicNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false so the parent only shapes layout params; a true attachToParent adds
+        // the view afterwards and needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.music_notification, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static MusicNotificationBinding bind(@NonNull View view) {
-        // i is reassigned before each lookup; the error therefore names the first missing id,
+        // id is reassigned before each lookup; the error therefore names the first missing id,
         // checked in the order close, next, play/pause, prev, info, name.
-        int i = R.id.id_iv_close_notification;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.id_iv_close_notification);
-        if (imageView != null) {
-            i = R.id.id_iv_play_next_music;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.id_iv_play_next_music);
-            if (imageView2 != null) {
-                i = R.id.id_iv_play_pause_music;
-                ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.id_iv_play_pause_music);
-                if (imageView3 != null) {
-                    i = R.id.id_iv_play_prev_music;
-                    ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.id_iv_play_prev_music);
-                    if (imageView4 != null) {
-                        i = R.id.id_tv_music_info;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_music_info);
-                        if (textView != null) {
-                            i = R.id.id_tv_music_name;
-                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_music_name);
-                            if (textView2 != null) {
+        int id = R.id.id_iv_close_notification;
+        ImageView idIvCloseNotification = ViewBindings.findChildViewById(view, R.id.id_iv_close_notification);
+        if (idIvCloseNotification != null) {
+            id = R.id.id_iv_play_next_music;
+            ImageView idIvPlayNextMusic = ViewBindings.findChildViewById(view, R.id.id_iv_play_next_music);
+            if (idIvPlayNextMusic != null) {
+                id = R.id.id_iv_play_pause_music;
+                ImageView idIvPlayPauseMusic = ViewBindings.findChildViewById(view, R.id.id_iv_play_pause_music);
+                if (idIvPlayPauseMusic != null) {
+                    id = R.id.id_iv_play_prev_music;
+                    ImageView idIvPlayPrevMusic = ViewBindings.findChildViewById(view, R.id.id_iv_play_prev_music);
+                    if (idIvPlayPrevMusic != null) {
+                        id = R.id.id_tv_music_info;
+                        TextView idTvMusicInfo = ViewBindings.findChildViewById(view, R.id.id_tv_music_info);
+                        if (idTvMusicInfo != null) {
+                            id = R.id.id_tv_music_name;
+                            TextView idTvMusicName = ViewBindings.findChildViewById(view, R.id.id_tv_music_name);
+                            if (idTvMusicName != null) {
                                 // The root is cast after all six lookups succeed, so a missing
                                 // child is reported ahead of a ClassCastException from a wrong
                                 // root type.
-                                return new MusicNotificationBinding((LinearLayout) view, imageView, imageView2, imageView3, imageView4, textView, textView2);
+                                return new MusicNotificationBinding((LinearLayout) view, idIvCloseNotification, idIvPlayNextMusic, idIvPlayPauseMusic, idIvPlayPrevMusic, idTvMusicInfo, idTvMusicName);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

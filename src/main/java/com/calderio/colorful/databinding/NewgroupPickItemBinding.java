@@ -32,12 +32,12 @@ public final class NewgroupPickItemBinding {
     @NonNull
     public final TextView idTvPickName;
 
-    private NewgroupPickItemBinding(@NonNull LinearLayout linearLayout, @NonNull CheckBox checkBox, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.idCbPick = checkBox;
-        this.idTvPickAddress = textView;
-        this.idTvPickIndex = textView2;
-        this.idTvPickName = textView3;
+    private NewgroupPickItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox idCbPick, @NonNull TextView idTvPickAddress, @NonNull TextView idTvPickIndex, @NonNull TextView idTvPickName) {
+        this.rootView = rootView;
+        this.idCbPick = idCbPick;
+        this.idTvPickAddress = idTvPickAddress;
+        this.idTvPickIndex = idTvPickIndex;
+        this.idTvPickName = idTvPickName;
     }
 
     @NonNull
@@ -46,40 +46,40 @@ public final class NewgroupPickItemBinding {
     }
 
     @NonNull
-    public static NewgroupPickItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Parent is used only for layout params; with z true the view is added below and the
-        // parent must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.newgroup_pick_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static NewgroupPickItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Parent is used only for layout params; with attachToParent true the view is added below
+        // and the parent must be non-null.
+        View root = layoutInflater.inflate(R.layout.newgroup_pick_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static NewgroupPickItemBinding bind(@NonNull View view) {
-        // i tracks the id being sought, so the error names the first missing view in the order
+        // id tracks the view being sought, so the error names the first missing view in the order
         // pick, address, index, name.
-        int i = R.id.id_cb_pick;
-        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.id_cb_pick);
-        if (checkBox != null) {
-            i = R.id.id_tv_pick_address;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.id_tv_pick_address);
-            if (textView != null) {
-                i = R.id.id_tv_pick_index;
-                TextView textView2 = ViewBindings.findChildViewById(view, R.id.id_tv_pick_index);
-                if (textView2 != null) {
-                    i = R.id.id_tv_pick_name;
-                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.id_tv_pick_name);
-                    if (textView3 != null) {
+        int id = R.id.id_cb_pick;
+        CheckBox idCbPick = ViewBindings.findChildViewById(view, R.id.id_cb_pick);
+        if (idCbPick != null) {
+            id = R.id.id_tv_pick_address;
+            TextView idTvPickAddress = ViewBindings.findChildViewById(view, R.id.id_tv_pick_address);
+            if (idTvPickAddress != null) {
+                id = R.id.id_tv_pick_index;
+                TextView idTvPickIndex = ViewBindings.findChildViewById(view, R.id.id_tv_pick_index);
+                if (idTvPickIndex != null) {
+                    id = R.id.id_tv_pick_name;
+                    TextView idTvPickName = ViewBindings.findChildViewById(view, R.id.id_tv_pick_name);
+                    if (idTvPickName != null) {
                         // Cast of the root is left until every child is found, so a missing child
                         // is reported before any ClassCastException.
-                        return new NewgroupPickItemBinding((LinearLayout) view, checkBox, textView, textView2, textView3);
+                        return new NewgroupPickItemBinding((LinearLayout) view, idCbPick, idTvPickAddress, idTvPickIndex, idTvPickName);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -27,10 +27,10 @@ public final class OnlineMusicItemBinding {
     @NonNull
     public final TextView text;
 
-    private OnlineMusicItemBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.image = imageView;
-        this.text = textView;
+    private OnlineMusicItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.text = text;
     }
 
     @NonNull
@@ -39,30 +39,31 @@ public final class OnlineMusicItemBinding {
     }
 
     @NonNull
-    public static OnlineMusicItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Parent supplies layout params only; a true z with a null parent throws at addView.
-        View inflate = layoutInflater.inflate(R.layout.online_music_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static OnlineMusicItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Parent supplies layout params only; a true attachToParent with a null parent throws at
+        // addView.
+        View root = layoutInflater.inflate(R.layout.online_music_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static OnlineMusicItemBinding bind(@NonNull View view) {
-        // i names the id being sought, so the exception reports image before text if both are
+        // id names the view being sought, so the exception reports image before text if both are
         // missing.
-        int i = R.id.image;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
-        if (imageView != null) {
-            i = R.id.text;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.text);
-            if (textView != null) {
+        int id = R.id.image;
+        ImageView image = ViewBindings.findChildViewById(view, R.id.image);
+        if (image != null) {
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(view, R.id.text);
+            if (text != null) {
                 // Root cast happens only after both lookups.
-                return new OnlineMusicItemBinding((LinearLayout) view, imageView, textView);
+                return new OnlineMusicItemBinding((LinearLayout) view, image, text);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

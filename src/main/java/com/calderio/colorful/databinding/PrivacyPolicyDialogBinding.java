@@ -32,12 +32,12 @@ public final class PrivacyPolicyDialogBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private PrivacyPolicyDialogBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = linearLayout;
-        this.tvCof = textView;
-        this.tvCon = textView2;
-        this.tvExit = textView3;
-        this.tvTitle = textView4;
+    private PrivacyPolicyDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCof, @NonNull TextView tvCon, @NonNull TextView tvExit, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.tvCof = tvCof;
+        this.tvCon = tvCon;
+        this.tvExit = tvExit;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
@@ -46,39 +46,39 @@ public final class PrivacyPolicyDialogBinding {
     }
 
     @NonNull
-    public static PrivacyPolicyDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated unattached so the parent only supplies layout params; with z true it is added
-        // below and the parent must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.privacy_policy_dialog, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PrivacyPolicyDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached so the parent only supplies layout params; with attachToParent true it
+        // is added below and the parent must be non-null.
+        View root = layoutInflater.inflate(R.layout.privacy_policy_dialog, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static PrivacyPolicyDialogBinding bind(@NonNull View view) {
-        // i is set before each lookup, so the message names the first missing id in the order cof,
+        // id is set before each lookup, so the message names the first missing id in the order cof,
         // con, exit, title.
-        int i = R.id.tv_cof;
-        TextView textView = ViewBindings.findChildViewById(view, R.id.tv_cof);
-        if (textView != null) {
-            i = R.id.tv_con;
-            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_con);
-            if (textView2 != null) {
-                i = R.id.tv_exit;
-                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_exit);
-                if (textView3 != null) {
-                    i = R.id.tv_title;
-                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tv_title);
-                    if (textView4 != null) {
+        int id = R.id.tv_cof;
+        TextView tvCof = ViewBindings.findChildViewById(view, R.id.tv_cof);
+        if (tvCof != null) {
+            id = R.id.tv_con;
+            TextView tvCon = ViewBindings.findChildViewById(view, R.id.tv_con);
+            if (tvCon != null) {
+                id = R.id.tv_exit;
+                TextView tvExit = ViewBindings.findChildViewById(view, R.id.tv_exit);
+                if (tvExit != null) {
+                    id = R.id.tv_title;
+                    TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
+                    if (tvTitle != null) {
                         // The root is cast only after all four views are found.
-                        return new PrivacyPolicyDialogBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                        return new PrivacyPolicyDialogBinding((LinearLayout) view, tvCof, tvCon, tvExit, tvTitle);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -37,6 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.calderio.colorful.BuildConfig
 import com.calderio.colorful.R
 import com.calderio.colorful.adapter.GroupManagerListAdapter
 import com.calderio.colorful.beans.CurrentModeBean
@@ -449,7 +450,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
     }
     private fun getLocation(){
             // Obtain the location permission
-            if (TextUtils.equals("smartledHuawei", "smartledNew") || TextUtils.equals("smartledHuawei", "smartledHuawei")) {
+            if (TextUtils.equals(BuildConfig.CHANNEL, "smartledNew") || TextUtils.equals(BuildConfig.CHANNEL, "smartledHuawei")) {
                 GloablLocationManager.getInstance(this).requestLocationPermissions(
                     this
                 )
@@ -738,7 +739,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             4 -> if (fmTiming != null) {
                 transaction.show(fmTiming!!)
             } else {
-                if (TextUtils.equals("smartledHuawei", "winunite")) {
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")) {
                     fmTiming = MoreFragment()
                 } else {
                     fmTiming = TimingFragment()
@@ -761,7 +762,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
             binding.activityBottom.idLlLMusic.visibility = View.GONE
         }
         binding.activityBottom.idLlMusic.visibility =
-            if (TextUtils.equals("smartledHuawei", "astronautLamp")) View.GONE else View.VISIBLE
+            if (TextUtils.equals(BuildConfig.CHANNEL, "astronautLamp")) View.GONE else View.VISIBLE
 
         binding.idTvOpen.setText(R.string.string_turn_on)
         binding.idTvPermission.setText(R.string.string_open_permissions)
@@ -796,7 +797,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         } else {
             binding.slideRight.idSbAutoConnect.closeButton()
         }
-        if (goneChannels.contains("smartledHuawei")) {
+        if (goneChannels.contains(BuildConfig.CHANNEL)) {
             binding.slideRight.run {
                 idLlAutoConnect.visibility = View.GONE
                 idLlPeeling.visibility = View.GONE
@@ -1345,7 +1346,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvColorChange.setImageResource(R.drawable.ic_adjust_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_adjust_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvColorChange.setTextColor(selectedColor)
@@ -1360,7 +1361,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvMusic.setImageResource(R.drawable.ic_music_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_music_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvMusic.setTextColor(selectedColor)
@@ -1372,7 +1373,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvLMusic.setImageResource(R.drawable.ic_l_music_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_l_music_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvLMusic.setTextColor(selectedColor)
@@ -1386,7 +1387,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvMode.setImageResource(R.drawable.ic_mod_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_mod_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvMode.setTextColor(selectedColor)
@@ -1401,7 +1402,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvStreaming.setImageResource(R.drawable.ic_recording_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_recording_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvStreaming.setTextColor(selectedColor)
@@ -1416,7 +1417,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 resetButtons()
                 binding.activityBottom.idIvTiming.setImageResource(R.drawable.ic_timing_n)
                 binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_timing_n)
-                if (TextUtils.equals("smartledHuawei", "winunite")){
+                if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")){
                     binding.activityTop.idIvCurrentMode.setImageResource(R.drawable.ic_winunite)
                 }
                 binding.activityBottom.idTvTiming.setTextColor(selectedColor)
@@ -1446,7 +1447,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
                 startActivity(Intent(this, CheckVersionActivity::class.java))
             }
             R.id.id_ll_privacy_policy -> {
-                val uri: Uri = Uri.parse(Utils.getPrivacyPolicyUrl("smartledHuawei"))
+                val uri: Uri = Uri.parse(Utils.getPrivacyPolicyUrl(BuildConfig.CHANNEL))
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = uri
@@ -1577,7 +1578,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BluetoothCallback,
         } else {
             binding.idLlToast.visibility = View.GONE
         }
-        if (TextUtils.equals("smartledHuawei", "smartledNew") || TextUtils.equals("smartledHuawei", "smartledHuawei")) {
+        if (TextUtils.equals(BuildConfig.CHANNEL, "smartledNew") || TextUtils.equals(BuildConfig.CHANNEL, "smartledHuawei")) {
             val isOnGB = GloablLocationManager.getInstance(this).isOnGB()
             binding.slideRight.idLlFeedback.visibility = if (isOnGB) View.GONE else View.VISIBLE
             binding.slideRight.idLlHelp.visibility = if (isOnGB) View.GONE else View.VISIBLE

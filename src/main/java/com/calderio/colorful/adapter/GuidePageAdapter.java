@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.calderio.colorful.BuildConfig;
 import com.calderio.colorful.R;
 import com.calderio.colorful.utils.LanguageUtil;
 
@@ -53,7 +54,7 @@ public class GuidePageAdapter extends PagerAdapter {
 	 */
 	private int getHelpImageId(int position) {
 		// winunite
-		if (TextUtils.equals("smartledHuawei", "winunite")) {
+		if (TextUtils.equals(BuildConfig.CHANNEL, "winunite")) {
 			return imageIdArrayEN_WINUNITE[position];
 		} else {
 			int mode = LanguageUtil.getMode();
